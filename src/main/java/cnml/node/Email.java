@@ -1,0 +1,40 @@
+package cnml.node;
+
+import cnml.apiengine.baseException.CNMLException;
+
+import java.util.List;
+
+/**
+ * Read and write view of one Email node. getText returns plain text, getXML returns the inner
+ * markup, and setContentCDATA or setContentHTML replace all child content.
+ */
+public interface Email {
+
+  public abstract Object getNodeByXPath(String nodeXPath);
+
+  public abstract List getNodesByXPath(String nodeXPath);
+
+  public abstract String getValueByXPath(String nodeXPath);
+
+  public abstract List getValuesByXPath(String nodeXPath);
+
+  public abstract String getXPath();
+
+  public abstract void setValueByXPath(String nodeXPath, String text) throws CNMLException;
+
+  public abstract String asXML();
+
+  public abstract String getText();
+
+  public abstract void setText(String text);
+
+  public abstract boolean hasCDATA() throws CNMLException;
+
+  public abstract String getXML();
+
+  public abstract String getXMLText();
+
+  public abstract void setContentCDATA(String content);
+
+  public abstract void setContentHTML(String domXML) throws CNMLException;
+}

@@ -1,0 +1,455 @@
+package cnml.node;
+
+import cnml.apiengine.baseException.CNMLException;
+import cnml.apiengine.baseException.NodeNotFoundException;
+import cnml.apiengine.baseInterface.IDom4jNodeObject;
+import cnml.apiengine.baseUtil.StringUtil;
+import cnml.apiengine.baseUtil.XPathBuilder;
+
+import java.io.StringReader;
+import java.util.List;
+
+import org.dom4j.Document;
+import org.dom4j.DocumentHelper;
+import org.dom4j.io.SAXReader;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+
+/**
+ * Wraps one dom4j node. Every accessor reads or writes that node, so setDomNode must be called
+ * before any other method; until then they throw NullPointerException.
+ */
+public class IsDirectSendImpl implements IsDirectSend, IDom4jNodeObject {
+
+  private org.dom4j.Node domNode;
+
+  public org.dom4j.Node getDomNode() {
+    return domNode;
+  }
+
+   public void setDomNode(org.dom4j.Node pDomNode) {
+      domNode = pDomNode;
+  }
+
+//*** Process Method generate ***//
+
+  /**
+   * 原子布尔类型
+   */
+  BooleanMetaTypeImpl booleanMetaType = new BooleanMetaTypeImpl();
+
+  /**
+   * Binds the boolean meta type to this node on first use only. A node set later on this object
+   * does not reach an already bound meta type.
+   */
+  public BooleanMetaType getBooleanMetaType() {
+      if (booleanMetaType.getDomNode() == null) {
+        booleanMetaType.setDomNode(getDomNode());
+      }
+      return booleanMetaType;
+  }
+
+ /**
+   * 通过子节点的XPath获得下级节点。
+   * @param nodeXPath String 节点XPath
+   * @return IDom4jNodeObject 子节点对象
+   */
+  public Object getNodeByXPath(String nodeXPath) {
+    // The "${nodeXPath}" template is replaced by the whole argument. A null argument becomes the
+    // literal path "null" through String.valueOf.
+    String xpath =
+      "${nodeXPath}";
+    xpath =
+        StringUtil.replace(xpath, "${nodeXPath}",
+                           String.valueOf(nodeXPath));
+    String localPath = XPathBuilder.buildStepLocalPath(xpath);
+
+    org.dom4j.Node node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    String nodeName = null;
+    nodeName = node.getName();
+    if (nodeName == null) {
+      return null;
+    }
+    IDom4jNodeObject object = null;
+    try {
+      // The wrapper class is found by naming convention: element name "X" loads cnml.node.XImpl. A
+      // name with no matching class, or a class that is not an IDom4jNodeObject, lands in the
+      // catch and gives null.
+      Class clazz = Class.forName(new StringBuffer(
+          "cnml.node.").append(nodeName).append("Impl").toString());
+      object = (IDom4jNodeObject)clazz.newInstance();
+      object.setDomNode(node);
+      return object;
+    }
+    catch (Exception e) {
+      return null;
+    }
+  }
+
+ /**
+   * 通过子节点的XPath获得符合条件的下级节点数组。
+   * @param nodeXPath String 节点XPath
+   * @return List 子节点对象动态数组
+   */
+  public List getNodesByXPath(String nodeXPath) {
+    String xpath =
+      "${nodeXPath}";
+    xpath =
+        StringUtil.replace(xpath, "${nodeXPath}",
+                           String.valueOf(nodeXPath));
+    String localPath = XPathBuilder.buildStepLocalPath(xpath);
+
+    java.util.List nodes =
+        domNode.selectNodes(localPath);
+    if (nodes == null) {
+      return null;
+    }
+    java.util.List result = new java.util.ArrayList();
+    // The whole result is all or nothing. One child that cannot be wrapped makes the method return
+    // null, not a shorter list. No match gives an empty list.
+    for (int i = 0; i < nodes.size(); i++) {
+      org.dom4j.Node oneNode = (org.dom4j.Node)nodes.get(i);
+      IDom4jNodeObject object = null;
+      try {
+        String nodeName = null;
+        nodeName = oneNode.getName();
+        if (nodeName == null) {
+          return null;
+        }
+        Class clazz = Class.forName(new StringBuffer(
+            "cnml.node.").append(nodeName).append(
+            "Impl").toString());
+        object = (IDom4jNodeObject)clazz.newInstance();
+        object.setDomNode(oneNode);
+        result.add(object);
+      }
+      catch (Exception e) {
+        return null;
+      }
+    }
+    return result;
+  }
+
+  /**
+   * 通过子节点的XPath获得节点值。
+   * @param nodeXPath String 节点XPath
+   * @return String 节点值
+   */
+  public String getValueByXPath(String nodeXPath) {
+    String xpath =
+      "${nodeXPath}";
+    xpath =
+        StringUtil.replace(xpath, "${nodeXPath}",
+                           String.valueOf(nodeXPath));
+    // Value lookups use buildLocalPath while node lookups use buildStepLocalPath, so the same
+    // argument may resolve differently in the two families.
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node = null;
+    node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    String text = node.getText();
+    return text;
+  }
+
+ /**
+   * 通过子节点的XPath获得符合条件的节点值数组。
+   * @param nodeXPath String 节点XPath
+   * @return List 子节点值动态数组
+   */
+  public List getValuesByXPath(String nodeXPath) {
+    String xpath =
+      "${nodeXPath}";
+    xpath =
+        StringUtil.replace(xpath, "${nodeXPath}",
+                           String.valueOf(nodeXPath));
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    java.util.List nodes =
+        domNode.selectNodes(localPath);
+    if (nodes == null) {
+      return null;
+    }
+    java.util.List result = new java.util.ArrayList();
+    for (int i = 0; i < nodes.size(); i++) {
+      org.dom4j.Node oneNode = (org.dom4j.Node)nodes.get(i);
+      try {
+        String text = null;
+        text = oneNode.getText();
+        result.add(text);
+      }
+      catch (Exception e) {
+        return null;
+      }
+    }
+    return result;
+  }
+
+  /**
+   * 获得本节点的XPath。
+   * @return String 节点XPath
+   */
+  public String getXPath() {
+    return domNode.getUniquePath();
+  }
+
+  /**
+   * 通过子节点的XPath设置节点值为指定值。
+   * @param nodeXPath String 节点XPath
+   * @param text String 要设置的节点值
+   * @throws CNMLException
+   */
+  public void setValueByXPath(String nodeXPath, String text) throws
+      CNMLException {
+    String xpath =
+      "${nodeXPath}";
+    xpath =
+        StringUtil.replace(xpath, "${nodeXPath}",
+                           String.valueOf(nodeXPath));
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node =
+        domNode.selectSingleNode(localPath);
+    if (node == null) {
+      throw new NodeNotFoundException();
+    }
+    String nodeName = null;
+    // getName is trimmed before the null check, so a null name throws NullPointerException here
+    // rather than NodeNotFoundException.
+    nodeName = node.getName().trim();
+    if (nodeName == null)
+      throw new NodeNotFoundException();
+    // These four element names always store their value as a single CDATA section that replaces
+    // all existing content. Every other node takes plain text through setText.
+    if (nodeName.equals("Abstract") ||
+        nodeName.equals("Comment") ||
+        nodeName.equals("DataContent") ||
+        nodeName.equals("LogContent")) {
+      java.util.List contents = new java.util.ArrayList();
+      org.dom4j.CDATA contentNode =
+          DocumentHelper.createCDATA(
+              text == null ? null : String.valueOf(text));
+      contents.add(contentNode);
+      ( (org.dom4j.Element) node).setContent(contents);
+    }
+    else {
+      node.setText(text);
+    }
+  }
+
+  /**
+   * 获得本节点的XML。
+   * @return String 本节点的完整XML
+   */
+  public String asXML() {
+    String xpath = ".";
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node = null;
+    node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    return node.asXML();
+  }
+
+  /**
+   * 获得本节点的值。
+   * @return String 本节点返回的值
+   */
+  public String getText() {
+    String xpath = ".";
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node = null;
+    node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    String text = node.getText();
+    return text;
+  }
+
+  /**
+   * 设置本节点值。
+   * @param text String 要设置的值
+   */
+  public void setText(String text) {
+    String xpath = ".";
+
+    org.dom4j.Node node = domNode.selectSingleNode(xpath);
+    if (node != null)
+      node.setText(text == null ? null : String.valueOf(text));
+  }
+
+  /**
+   * 判断本节点是否带有CDATA。
+   * @return true:带有, false:不带
+   * @throws CNMLException
+   */
+  public boolean hasCDATA() throws CNMLException {
+    // Casts without a check; a wrapped node that is not an Element throws ClassCastException. Only
+    // direct children are checked, not nested CDATA.
+    org.dom4j.Element element = (org.dom4j.Element) domNode;
+    java.util.List contents = element.content();
+    for (int i = 0; i < contents.size(); i++) {
+      org.dom4j.Node child = (org.dom4j.Node) contents.get(i);
+      if (child.getNodeType() == org.dom4j.Node.CDATA_SECTION_NODE)
+        return true;
+    }
+
+    return false;
+  }
+
+  /**
+   * 获得本节点的XML，并且去除外部节点标记。
+   * @return String 去除外部节点标记的XML
+   */
+  public String getXML() {
+    String xpath = ".";
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node = null;
+    node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    String xml = node.asXML();
+    // Serialises first and then strips the outer tag as text, so the result keeps the inner markup
+    // of the children.
+    return StringUtil.removeOutsideTag(xml);
+  }
+
+  /**
+   * 获得本节点的所有文本，包含子节点的所有文本。
+   * @return String 返回的全部文本
+   */
+  public String getXMLText() {
+    String xpath = ".";
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node = null;
+    node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    String xml = node.asXML();
+    return StringUtil.filterAllTag(xml);
+  }
+
+  /**
+   * 设置CDATA内容。
+   * @param content String CDATA内容
+   */
+  public void setContentCDATA(String content) {
+    // Replaces all existing children and text with one CDATA node.
+    java.util.List contents = new java.util.ArrayList();
+    org.dom4j.CDATA contentNode =
+        DocumentHelper.createCDATA(content == null ? null :
+                                   String.valueOf(content));
+    contents.add(contentNode);
+    ( (org.dom4j.Element) domNode).setContent(contents);
+  }
+
+  /**
+   * 设置为HTML中的元素。
+   * @param domXML String HTML中的元素
+   * @throws CNMLException
+   */
+  public void setContentHTML(String domXML) throws CNMLException {
+    java.util.List contents = new java.util.ArrayList();
+    Document document = null;
+    try {
+      SAXReader reader = new SAXReader();
+      // 不解析外部实体
+      reader.setEntityResolver(new EntityResolver() {
+        public InputSource resolveEntity(String publicId, String systemId) {
+          // An empty source is returned for every external entity, so DTDs and external entities
+          // in the input are never fetched.
+          return new InputSource(new StringReader(""));
+        }
+      });
+      // A null argument becomes the text "null", which does not parse, so it ends as CNMLException
+      // like any other malformed input.
+      document = reader.read(new StringReader(domXML ==
+                                          null ? null :
+                                          String.valueOf(domXML)));
+    }
+    catch (Exception e) {
+      throw new CNMLException("输入的字符串不是一个合法的XML");
+    }
+    // Only the parsed root element is kept and replaces all current content. A prolog or comments
+    // outside the root are dropped.
+    org.dom4j.Node contentNode = document.getRootElement();
+    contents.add(contentNode);
+    ( (org.dom4j.Element) domNode).setContent(contents);
+  }
+
+  /**
+   * ID属性
+   */
+  public String getIdAttr() {
+    String xpath = "@id";
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node = null;
+    node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    String text = node.getText();
+    return text;
+  }
+
+  public void setIdAttr(String id) {
+    org.dom4j.Element element = (org.dom4j.Element) domNode;
+    // Under dom4j, a null value removes the id attribute instead of setting it.
+    element.addAttribute("id",
+                         id == null ? null : String.valueOf(id));
+  }
+
+  /**
+   * ID资源属性
+   */
+  public String getEidAttr() {
+    String xpath = "@eid";
+    String localPath = XPathBuilder.buildLocalPath(xpath);
+
+    org.dom4j.Node node = null;
+    node = domNode.selectSingleNode(localPath);
+    if (node == null) {
+      return null;
+    }
+    String text = node.getText();
+    return text;
+  }
+
+  public void setEidAttr(String eid) {
+    org.dom4j.Element element = (org.dom4j.Element) domNode;
+    // Under dom4j, a null value removes the eid attribute.
+    element.addAttribute("eid",
+                         eid == null ? null : String.valueOf(eid));
+  }
+
+//*** Operation Method generate ***//
+
+    public boolean validateType() {
+        // Base Type
+        if (booleanMetaType.getDomNode() == null) {
+            booleanMetaType.setDomNode(getDomNode());
+        }
+        // The node is valid only when it passes the boolean meta type check; no other rule is
+        // applied here.
+        if (booleanMetaType.validateType() == false) {
+            return false;
+        }
+        // EndBase Type
+
+        return true;
+    }
+}

@@ -1,0 +1,385 @@
+package cnml.node;
+
+import cnml.apiengine.baseException.CNMLException;
+import cnml.apiengine.baseException.NodeNotFoundException;
+import cnml.apiengine.baseInterface.IDom4jNodeObject;
+import cnml.apiengine.baseUtil.StringUtil;
+import cnml.apiengine.baseUtil.XPathBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dom4j.CDATA;
+import org.dom4j.Document;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Node;
+
+/**
+ * 时间表达的对象
+ */
+public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
+{
+//节点实现
+	private Node domNode;
+	/**
+	 * 获取Dom节点
+	 * @return Node
+	 */	
+	public Node getDomNode()
+	{
+		return domNode;
+	}
+
+	/**
+	 * 设置dom节点
+	 * @param node Node
+	 */ 
+	public void setDomNode(Node node)
+	{
+		domNode=node;
+	}
+
+	/** 
+ 	 * 根据当前节点的XPath，查询一个节点的value对象
+ 	 * @param nodeXPath String 查询节点的XPath
+ 	 * @return Object 查询节点的对象实现
+ 	 */
+	public Object getNodeByXPath(String nodeXPath)
+	{
+		//将${nodeXPath}变量替换为实际的取值
+		String xpath="${nodeXPath}";
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+		// 拼上相对的XPath
+		String localPath=XPathBuilder.buildStepLocalPath(xpath);
+		Node aNode=null;
+		// Node lookups use buildStepLocalPath, while value lookups use buildLocalPath; keep each
+		// method on the builder it uses now.
+		aNode= (Node)domNode.selectSingleNode(localPath);
+		if (aNode==null)
+			return null;
+		String nodeName=null;
+		// 获取节点的名字
+		nodeName=aNode.getName();		
+		if (nodeName==null)
+			return null;
+		IDom4jNodeObject object=null;
+		// 根据节点的名字，实现一个节点的对象
+		try
+		{
+			//定义实现类
+			Class clazz=Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
+			object=(IDom4jNodeObject)clazz.newInstance();
+			// 设置节点
+			object.setDomNode(aNode);
+		}
+		catch (Exception e)
+		{
+			// A missing class, a failed constructor or a failed cast all come back as null, the
+			// same result as a query that matched nothing.
+			return null;
+		}
+		return object;
+	}
+
+	/** 
+ 	 * 根据当前节点的XPath，查询多个节点的value对象
+ 	 * @param nodeXPath String 查询节点的XPath
+ 	 * @return List 返回一个查询节点的多个对象实现
+ 	 */
+	public List getNodesByXPath(String nodeXPath)
+	{
+		//将${nodeXPath}变量替换为实际的取值
+		String xpath="${nodeXPath}";
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+		// 拼上相对的XPath
+		String localPath=XPathBuilder.buildStepLocalPath(xpath);
+		List aNodeList=null;
+		aNodeList=domNode.selectNodes(localPath);
+		if (aNodeList==null)
+			return null;
+		int size=aNodeList.size();
+		List resultList=new ArrayList();
+		for (int i=0;i<size;i++)
+		{
+			Node oneNode=(Node)aNodeList.get(i);
+			String nodeName;
+			IDom4jNodeObject object=null;
+			// 获取每一个节点的对象实现
+			try
+			{
+				nodeName=null;
+				// 将每一个节点按照节点的名称构建相应的对象实现
+				nodeName=oneNode.getName();
+				// An unnamed match, such as a text node, also makes the whole call return null
+				// instead of being skipped.
+				if (nodeName==null)
+					return null;
+				//定义实现类
+				 Class clazz=Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
+				object=(IDom4jNodeObject)clazz.newInstance();
+				// 设置节点
+				object.setDomNode(oneNode);
+				//将节点转入相应的列表
+				resultList.add(object);
+			}
+			catch (Exception e)
+			{
+				return null;
+			}
+			
+		}
+		return resultList;
+	}
+
+	/** 
+ 	 * 根据当前节点的XPath，查询一个节点的value值
+ 	 * @param nodeXPath String 查询节点的XPath
+ 	 * @return String 当前查询节点的值
+ 	 */
+	public String getValueByXPath(String nodeXPath)
+	{
+		//将${nodeXPath}变量替换为实际的取值
+		String xpath="${nodeXPath}";
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+		// 拼上相对的XPath
+		String localPath=XPathBuilder.buildLocalPath(xpath);
+		Node aNode=null;
+		aNode=(Node)domNode.selectSingleNode(localPath);
+		if (aNode==null)
+			return null;
+		String text=null;
+		// For an element this is only its own text content, not the text of descendants; a matched
+		// attribute gives its value.
+		text=aNode.getText();
+		return text;
+
+	}
+
+	/** 
+ 	 * 根据当前节点的XPath，查询多个节点的value值
+ 	 * @param nodeXPath String 查询节点的XPath
+ 	 * @return List 当前节点的多个查询值
+ 	 */
+	public List getValuesByXPath(String nodeXPath)
+	{
+		//将${nodeXPath}变量替换为实际的取值
+		String xpath="${nodeXPath}";
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+		// 拼上相对的XPath
+		String localPath=XPathBuilder.buildLocalPath(xpath);
+		List aNodeList=null;
+		aNodeList=(List)domNode.selectNodes(localPath);
+		if (aNodeList==null)
+			return null;
+		int size=aNodeList.size();
+		List resultList=new ArrayList();
+		for (int i=0;i<size;i++)
+		{
+			Node oneNode=(Node)aNodeList.get(i);
+			String value=null;
+			try
+			{
+				value=null;
+				//获取每个节点的值
+				value=oneNode.getText();
+				resultList.add(value);
+			}
+			catch (Exception e)
+			{
+				return null;
+			}
+			
+		}
+		return resultList;
+	}
+
+	/** 
+ 	 * 获取当前节点的完整XPath，可以在当前的XML文档中唯一标识这个节点
+ 	 * @return String 当前结点的完整XPath
+ 	 */
+	public  String getXPath()
+	{
+		// The path comes from dom4j and includes position indexes where siblings share a name, so
+		// it only stays valid while the document structure is unchanged.
+		return domNode.getUniquePath();
+	}
+
+	/** 
+ 	 * 根据当前节点的XPath，设置一个节点的数据值
+ 	 * @param nodeXPath String 查询节点的XPath
+ 	 * @param text String 设置的节点值
+ 	 */
+	public void setValueByXPath(String nodeXPath,String text) throws CNMLException
+	{
+		//将${nodeXPath}变量替换为实际的取值
+		String xpath="${nodeXPath}";		
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+		// 拼上相对的XPath
+		String localPath=XPathBuilder.buildLocalPath(xpath);
+		Node aNode=null;
+		aNode=domNode.selectSingleNode(localPath);
+		if (aNode==null)
+			throw new NodeNotFoundException();
+		String nodeName=null;
+		// 获取节点的名字
+		nodeName=aNode.getName().trim();		
+		if (nodeName==null)
+			throw new NodeNotFoundException();		
+		//处理CDATA类型
+		if (nodeName.equals("Abstract") || nodeName.equals("Comment") || nodeName.equals("DataContent") || nodeName.equals("LogContent"))
+		{				
+			List contents= new ArrayList();			
+			CDATA contentNode=null;
+			contentNode=DocumentHelper.createCDATA(text ==null?null:String.valueOf(text));
+			contents.add(contentNode);
+			((org.dom4j.Element) aNode).setContent(contents);
+			return;
+		}
+		// 设置节点的值
+		aNode.setText(text);
+		return; 
+	}
+	
+	/**
+	 * 把当前节点导成XML
+	 * @return String 返回节点的XML格式
+	 */
+	public String asXML()
+	{
+		String xpath=".";
+		String localPath=XPathBuilder.buildLocalPath(xpath);
+		Node aNode=null;
+		aNode=(Node)domNode.selectSingleNode(localPath);
+		if (aNode==null)
+			return null;
+		return aNode.asXML();
+	}	
+		
+	/**
+	 * 得到当前节点下的文本值
+	 * @return String 返回节点下的文本值
+	 */
+	public String getText()
+	{
+		String xpath=".";
+		String localPath=XPathBuilder.buildLocalPath(xpath);
+		Node aNode=null;
+		aNode=(Node)domNode.selectSingleNode(localPath);
+		if (aNode==null)
+			return null;
+		String text=null;
+		text=aNode.getText();
+		return text;
+	}
+	
+	/**
+	 * 对当前节点设置文本值
+	 * @param text String 文本值
+	 */
+	public void setText(String text)
+	{
+		String xpath=".";
+		Node aNode=null;
+		// This query uses "." directly, while getText and asXML pass it through buildLocalPath
+		// first.
+		aNode=(Node)domNode.selectSingleNode(xpath);
+		if (aNode==null)
+			return;
+		aNode.setText(text==null?null:String.valueOf(text));
+	}
+	
+	/**
+	 * 检测当前节点是否包含CDATA
+	 * @return boolean 布尔值
+	 */
+	public boolean hasCDATA() throws CNMLException
+	{
+		// The cast throws ClassCastException if the wrapped node is not an element.
+		org.dom4j.Element element=((org.dom4j.Element)domNode);
+		List contents=element.content();
+		for (int i=0;i<contents.size();i++)
+		{
+			Node node=(Node)contents.get(i);
+			// Only direct children are checked; a CDATA section nested deeper is not found.
+			if (node.getNodeType()!=Node.CDATA_SECTION_NODE)
+				continue;
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * 导出当前节点的XML格式的值（不包括外面的标签）
+	 * @return String 返回包涵的XML
+	 */
+	public String getXML() 
+	{
+		String xpath=".";
+		String localPath=XPathBuilder.buildLocalPath(xpath);
+		Node aNode=null;
+		aNode=(Node)domNode.selectSingleNode(localPath);
+		if (aNode==null)
+			return null;
+		String xml=aNode.asXML();
+		// The outer tag is removed from the serialised text, so the result is the inner markup, or
+		// text alone for a leaf element.
+		return StringUtil.removeOutsideTag(xml);
+	}	
+		
+	/**
+	 * 导出当前节点的XML格式的值（不包括外面的标签），如果有内部标签，就把它们全部过滤掉，内容只包含文本值
+	 * @return String 返回包涵的XML
+	 */
+	public String getXMLText()
+	{
+		String xpath=".";
+		String localPath=XPathBuilder.buildLocalPath(xpath);
+		Node aNode=null;
+		aNode=(Node)domNode.selectSingleNode(localPath);
+		if (aNode==null)
+			return null;
+		String xml=aNode.asXML();
+		// All tags are removed, so child elements add their text, but none of their markup, to the
+		// result.
+		return StringUtil.filterAllTag(xml);
+	}
+	
+	/**
+	 * 对当前节点以CDATA的方法，设置一段非XML的文本
+	 */
+	public void setContentCDATA(String content)
+	{
+		List contents= new ArrayList();			
+		CDATA contentNode=null;
+		contentNode=DocumentHelper.createCDATA(content ==null?null:String.valueOf(content));
+		contents.add(contentNode);
+		((org.dom4j.Element) domNode).setContent(contents);
+	}	
+	
+	/**
+	 * 对当前节点设置一个XML文本
+	 * @param domXML XML文本
+	 */
+	public void setContentHTML(String domXML) throws CNMLException
+	{
+		List contents= new ArrayList();			
+		Node contentNode=null;
+		Document aDoc=null; 
+		try 
+		{
+			// A null input reaches parseText as null and is reported with the same message as
+			// malformed XML.
+			aDoc = DocumentHelper.parseText(domXML ==null?null:String.valueOf(domXML));
+		}
+		catch (Exception e)
+		{
+			throw new CNMLException("输入的字符串不是一个合法的XML");
+		}
+		// Only the root element of the parsed text is attached; comments or processing
+		// instructions outside the root are dropped.
+		contentNode=aDoc.getRootElement();
+		contents.add(contentNode);
+		((org.dom4j.Element) domNode).setContent(contents);
+	}	
+	
+}
