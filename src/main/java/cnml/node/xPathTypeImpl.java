@@ -228,9 +228,9 @@ public class xPathTypeImpl implements xPathType,IDom4jNodeObject
     {
       return false;
     }
-    // Java regex has no \i or \c classes, so matches() throws PatternSyntaxException here rather
-    // than returning false for this pattern.
-    String pattern = "/?((((child::)?((\\i\\c*:)?(\\i\\c*)(\\[\\d+\\])?))|\\.|(\\.\\.))/)*((((child::)?((\\i\\c*:)?(\\i\\c*)(\\[\\d+\\])?))|\\.)|((attribute::|@)((\\i\\c*:)?(\\i\\c*|\\*))))";
+    // XML Schema's \i and \c are written as Java classes: [\p{L}_:] for a name-start character and
+    // [\p{L}\d_:.\-] for a name character.
+    String pattern = "/?((((child::)?(([\\p{L}_:][\\p{L}\\d_:.\\-]*:)?([\\p{L}_:][\\p{L}\\d_:.\\-]*)(\\[\\d+\\])?))|\\.|(\\.\\.))/)*((((child::)?(([\\p{L}_:][\\p{L}\\d_:.\\-]*:)?([\\p{L}_:][\\p{L}\\d_:.\\-]*)(\\[\\d+\\])?))|\\.)|((attribute::|@)(([\\p{L}_:][\\p{L}\\d_:.\\-]*:)?([\\p{L}_:][\\p{L}\\d_:.\\-]*|\\*))))";
     // An empty text counts as valid; null text was already rejected as invalid above.
     if(pattern.equals("") || text.equals(""))
     {

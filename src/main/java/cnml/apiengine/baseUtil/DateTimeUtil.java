@@ -31,11 +31,11 @@ public class DateTimeUtil {
       if (!xdatetime.endsWith("Z")) {
         // Without a trailing "Z" the text must carry a numeric offset such as -0700; a string with
         // no zone at all fails to parse, and this method then returns null.
-        df = new SimpleDateFormat("yyyyMMdd'T'kkmmssZ");
+        df = new SimpleDateFormat("yyyyMMdd'T'HHmmssZ");
       } else {
         // The literal 'Z' gives no offset, so the GMT zone set on the next line is what makes the
         // time read as UTC and not as local time.
-        df = new SimpleDateFormat("yyyyMMdd'T'kkmmss'Z'");
+        df = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
         df.setTimeZone(TimeZone.getTimeZone("GMT"));
       }
 
@@ -106,9 +106,9 @@ public class DateTimeUtil {
     // offset in numeric form. For example 09:30 at -0700 gives 19661203T093000-0700. Because the
     // offset is taken at this instant, daylight saving time can decide which form is used.
     if (zone.getOffset(current_date.getTime()) != 0) {
-      df = new SimpleDateFormat("yyyyMMdd'T'kkmmssZ");
+      df = new SimpleDateFormat("yyyyMMdd'T'HHmmssZ");
     } else {
-      df = new SimpleDateFormat("yyyyMMdd'T'kkmmss'Z'");
+      df = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
     }
     df.setTimeZone(zone);
     return df.format(current_date);
@@ -166,10 +166,9 @@ public class DateTimeUtil {
    */
   public static String formatISODateString(int year, int month, int day,
       int hour, int minute, int seconds, TimeZone zone) {
-    // The calendar is built in the default zone, and its millisecond field keeps the current
-    // value. The fields are read in the default zone, but Date2ISODateString prints the result in
-    // the given zone, so the time printed moves when that zone is not the default.
-    Calendar cal = Calendar.getInstance();
+    // The calendar is built in the given zone, so the fields are read in the zone the result is
+    // printed in; its millisecond field keeps the current value, which is not printed.
+    Calendar cal = Calendar.getInstance(zone);
     cal.set(Calendar.YEAR, year);
     // Calendar months count from zero, so a month of 1 becomes January.
     cal.set(Calendar.MONTH, month - 1);
