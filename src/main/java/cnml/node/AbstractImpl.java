@@ -268,7 +268,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 	}
 
 	public String getLangAttr() {
-		String xpath = new String("@xml:lang");
+		String xpath = new String("@*[name()='xml:lang']");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
 		node = (Node) domNode.selectSingleNode(localPath);

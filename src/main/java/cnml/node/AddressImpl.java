@@ -423,7 +423,7 @@ public class AddressImpl implements Address , IDom4jNodeObject{
 	 * @return the lang
 	 */
 	public String getLangAttr() {
-				String xpath = "@xml:lang";
+				String xpath = "@*[name()='xml:lang']";
 				String path = XPathBuilder.buildLocalPath(xpath);
 				Node node = null;
 				node = domNode.selectSingleNode(path);

@@ -298,9 +298,8 @@ this.localStringType.setDomNode(this.getDomNode());
     }
 
     public String getLangAttr(){
-        // Reads the attribute through the xml: namespace prefix, so plain lang attributes are not
-        // found.
-        String xpath="@xml:lang";
+        // Matches by qualified name, so both a parsed xml:lang and one added by setLangAttr are found.
+        String xpath="@*[name()='xml:lang']";
         xpath=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
 

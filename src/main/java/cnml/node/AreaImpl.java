@@ -252,7 +252,7 @@ public List getNodesByXPath(String nodeXPath){
 		((org.dom4j.Element)domNode).setContent(contents);
 	}
 	public String getLangAttr() {
-		String xpath ="@xml:lang";
+		String xpath ="@*[name()='xml:lang']";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
 		node = (org.dom4j.Node)domNode.selectSingleNode(path);

@@ -320,7 +320,7 @@ public class AuthorizedTextImpl  implements AuthorizedText , IDom4jNodeObject
 
 	public  String getLangAttr()
 	{
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
 		node = domNode.selectSingleNode(localPath);

@@ -217,7 +217,7 @@ public class CommentImpl implements Comment, IDom4jNodeObject {
 	}
 	
 	public String getLangAttr(){
-		String xpath="@xml:lang";
+		String xpath="@*[name()='xml:lang']";
 		String path= XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
 		node = domNode.selectSingleNode(path);

@@ -374,7 +374,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
 	public java.lang.String getLangAttr () 
 	{
-		String xpath = "@xml:lang" ; 
+		String xpath = "@*[name()='xml:lang']" ; 
 
 		String path = XPathBuilder.buildLocalPath(xpath);
 

@@ -355,7 +355,7 @@ public class DescriptionImpl implements Description,IDom4jNodeObject {
 	
 	//XPath取得语言类型
 	public String getLangAttr(){
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
         node = this.delegateNode.selectSingleNode(path);

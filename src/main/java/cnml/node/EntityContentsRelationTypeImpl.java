@@ -11,9 +11,8 @@ import org.dom4j.Element;
 import org.dom4j.Node;
 
 /**
- * Keeps its own domNode field and does not use the node field held by
- * ContentsRelationGroupTypeImpl, so inherited methods may see a different node than the ones
- * defined here.
+ * Keeps its own domNode field and also hands the node to ContentsRelationGroupTypeImpl, so the
+ * inherited id and eid accessors work on the same element.
  */
 public class EntityContentsRelationTypeImpl extends
         ContentsRelationGroupTypeImpl implements EntityContentsRelationType,
@@ -30,6 +29,7 @@ public class EntityContentsRelationTypeImpl extends
     public void setDomNode(Node domNode)
     {
         this.domNode = domNode;
+        super.setDomNode(domNode);
     }
 
     /**

@@ -541,7 +541,7 @@ public Object getNodeByXPath(String nodeXPath)
 		//step 1. 创建xpath并解析为cnml_api内部使用的当前节点xpath
 
 		//此段代码为自动生成的局部xpath转换代码，不需要改动
-		String xpath="@xml:lang";
+		String xpath="@*[name()='xml:lang']";
 		
 		//调用工具方法，将全局XPath解析为当前节点的本地XPath
         String path=cnml.apiengine.baseUtil.XPathBuilder.buildLocalPath(xpath);	
@@ -581,8 +581,8 @@ public Object getNodeByXPath(String nodeXPath)
 		if(node==null)
 		{
 		    Element element = (Element)domNode;
-			// The xml prefix is reserved and always bound to the XML namespace, so the created
-			// attribute is the standard xml:lang.
+			// dom4j keeps the added attribute under the plain name "xml:lang" with no namespace;
+			// getLangAttr matches it by that name.
 			element.addAttribute("xml:lang",lang==null?null:String.valueOf(lang));
 		}
 		else node.setText(lang==null?null:String.valueOf(lang));

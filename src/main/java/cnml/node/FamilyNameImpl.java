@@ -372,7 +372,7 @@ public class FamilyNameImpl implements FamilyName,
      * @return String
      */
     public String getLangAttr() {
-        String tmpPattern = "@xml:lang";
+        String tmpPattern = "@*[name()='xml:lang']";
         String path = XPathBuilder.buildLocalPath(tmpPattern);
         Node node = null;
         node = domNode.selectSingleNode(path);
@@ -389,8 +389,7 @@ public class FamilyNameImpl implements FamilyName,
      * @param lang String
      */
     public void setLangAttr(String lang) {
-        // This lookup uses the raw path, while getLangAttr goes through buildLocalPath, so the
-        // getter and setter can see different attributes.
+        // This lookup finds only a parsed xml:lang; one added earlier by name is updated by addAttribute.
         Node node = domNode.selectSingleNode("@xml:lang");
         if (node == null) {
             Element element = (Element) domNode;

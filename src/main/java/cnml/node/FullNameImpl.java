@@ -318,7 +318,7 @@ public class FullNameImpl implements FullName, IDom4jNodeObject
 
 	public String getLangAttr()
 	{
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String localpath = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
 		aNode = domNode.selectSingleNode(localpath);

@@ -262,7 +262,7 @@ public class GivenNameImpl implements GivenName, IDom4jNodeObject{
 		((Element) domNode).setContent(contents);
 	}
 	public String getLangAttr() {
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String localPath = XPathBuilder.buildLocalPath(xpath); 
 		Node node = null;
 		node = domNode.selectSingleNode(localPath);

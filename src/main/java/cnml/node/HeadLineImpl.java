@@ -330,7 +330,7 @@ public class HeadLineImpl implements HeadLine,IDom4jNodeObject{
 	 * DOM Get Attr
 	 */
 	public String getLangAttr(){
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String path = XPathBuilder.buildLocalPath(xpath);			
 
 

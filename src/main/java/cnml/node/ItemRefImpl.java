@@ -309,7 +309,7 @@ public class ItemRefImpl implements ItemRef, IDom4jNodeObject {
 
 //取lang属性
 	public String getLangAttr() {
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 
 		Node aNode = null;

@@ -348,8 +348,8 @@ public class JurisdictionImpl   implements  Jurisdiction, IDom4jNodeObject
      */
     public String getLangAttr()
     {
-       // The prefixed name xml:lang needs the xml namespace, which XPath engines bind by default.
-       String  xpath = "@xml:lang";
+       // Matches by qualified name, so both a parsed xml:lang and one added by setLangAttr are found.
+       String  xpath = "@*[name()='xml:lang']";
        String localPath = XPathBuilder.buildLocalPath(xpath);
        Node aNode = null;
        aNode = domNode.selectSingleNode(localPath);

@@ -418,7 +418,7 @@ implements Keyword,IDom4jNodeObject
      */
     public String getLangAttr()
     {
-        String xpath="@xml:lang";
+        String xpath="@*[name()='xml:lang']";
         // 构造相对XPath
         String localPath=XPathBuilder.buildLocalPath(xpath);
         // 搜寻单个结点

@@ -457,7 +457,7 @@ public class LineImpl implements Line, IDom4jNodeObject {
      */
 
     public String getLangAttr() {
-        String xpath = "@xml:lang"; //$NON-NLS-1$
+        String xpath = "@*[name()='xml:lang']"; //$NON-NLS-1$
         // 返回XPath本地化
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;

@@ -48,9 +48,9 @@ public class LocalStringMetaTypeImpl extends LocalStringTypeImpl
      */
 
     public String getLangAttr() {
-        String xpath = "@xml:lang"; //$NON-NLS-1$
+        String xpath = "@*[name()='xml:lang']"; //$NON-NLS-1$
         Node node = null;
-        // The attribute is found without XPathBuilder, using the raw prefixed name.
+        // The attribute is found without XPathBuilder, matched by its qualified name.
         node = this.domNode.selectSingleNode(xpath);
         // A missing attribute gives null, while an attribute that is present but empty gives "".
         if (node == null)

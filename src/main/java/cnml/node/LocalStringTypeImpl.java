@@ -51,7 +51,7 @@ public class LocalStringTypeImpl implements LocalStringType, IDom4jNodeObject {
      */
 
     public String getLangAttr() {
-        String xpath = "@xml:lang"; //$NON-NLS-1$
+        String xpath = "@*[name()='xml:lang']"; //$NON-NLS-1$
         Node node = null;
         // A raw attribute path is used without XPathBuilder. A missing attribute gives null, and a
         // present but empty one gives "".

@@ -256,7 +256,7 @@ public class LocationImpl implements Location,IDom4jNodeObject{
 	}
 
 	public String getLangAttr(){
-		String xpath="@xml:lang";
+		String xpath="@*[name()='xml:lang']";
 		String path=XPathBuilder.buildLocalPath(xpath);
 		Node node=null;
 		node=domNode.selectSingleNode(path);

@@ -27,7 +27,7 @@ public class NameComponentTypeImpl
     
     
     public String getLangAttr() {
-        String xpath = "@xml:lang";
+        String xpath = "@*[name()='xml:lang']";
         Node aNode = null;
         aNode= this.domNode.selectSingleNode(xpath);
         if ( aNode == null){
@@ -45,7 +45,7 @@ public class NameComponentTypeImpl
         Node aNode = this.domNode.selectSingleNode("@xml:lang"); 
         if( aNode == null){
             Element element = (Element) this.domNode;
-            // The prefixed name "xml:lang" relies on dom4j resolving the built-in xml namespace.
+            // dom4j keeps this under the plain name "xml:lang" with no namespace; getLangAttr matches it by name.
             element.addAttribute("xml:lang", ( lang == null ? null : String.valueOf( lang)));
     	}else{
     	    // Setting null text here keeps the attribute node rather than removing it.

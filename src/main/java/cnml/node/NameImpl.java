@@ -391,7 +391,7 @@ public class NameImpl implements Name,IDom4jNodeObject{
      **/
     public String getLangAttr(){
 	Node node=null;
-	String xpath="@xml:lang";
+	String xpath="@*[name()='xml:lang']";
 	String path=XPathBuilder.buildLocalPath(xpath);
 	node=domNode.selectSingleNode(path);
 	if(node== null)

@@ -269,7 +269,7 @@ public  class NameTitleImpl implements NameTitle,IDom4jNodeObject{
 	
 
 	public String getLangAttr(){
-		String xpath="@xml:lang";
+		String xpath="@*[name()='xml:lang']";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
 		aNode=domNode.selectSingleNode(localPath);

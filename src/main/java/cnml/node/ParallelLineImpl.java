@@ -284,7 +284,7 @@ public class ParallelLineImpl
     public String getLangAttr() {
         // Reads the attribute through the local-path builder. setLangAttr queries "@xml:lang"
         // directly.
-        String xpath = "@xml:lang";
+        String xpath = "@*[name()='xml:lang']";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
         node = domNode.selectSingleNode(path);

@@ -418,7 +418,7 @@ public class PatternOfAuthorizedUsageImpl implements PatternOfAuthorizedUsage , 
 	 * @return String
 	 */
 	public String getLangAttr() {
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
 			aNode =  domNode.selectSingleNode(path);

@@ -91,9 +91,8 @@ public class PersonNameTypeImpl implements PersonNameType, IDom4jNodeObject {
 
     public String getLangAttr() {
 
-        // The xml prefix is always bound, so this selects the attribute without the caller
-        // declaring a namespace.
-        String xpath = "@xml:lang";
+        // Matches by qualified name, so both a parsed xml:lang and one added by setLangAttr are found.
+        String xpath = "@*[name()='xml:lang']";
         Node node = null;
         node = domNode.selectSingleNode(xpath);
         if (node == null) {

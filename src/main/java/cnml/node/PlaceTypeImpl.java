@@ -83,7 +83,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   //属性: lang
   public String getLangAttr()
   {
-    String xpath = "@xml:lang";
+    String xpath = "@*[name()='xml:lang']";
     Node node = null;
 
     node = domNode.selectSingleNode(xpath);

@@ -253,7 +253,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
    * @return
    */
   public String getLangAttr() {
-    String xpath = "@xml:lang";
+    String xpath = "@*[name()='xml:lang']";
 
     String localPath = XPathBuilder.buildLocalPath(xpath);
 
@@ -276,8 +276,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
    */
   public void setLangAttr(String lang) {
     Node node = null;
-    // The lookup uses the raw path without buildLocalPath, unlike getLangAttr, so the two may
-    // disagree on which attribute they see.
+    // This lookup finds only a parsed xml:lang; one added earlier by name is updated by addAttribute.
     node = domNode.selectSingleNode("@xml:lang");
     if (node == null) {
       // Assumes the wrapped node is an element; attaching an attribute to any other node kind

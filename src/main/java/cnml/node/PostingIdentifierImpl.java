@@ -396,7 +396,7 @@ public class PostingIdentifierImpl implements PostingIdentifier,
 	 * @return String 属性值
 	 */
 	public String getLangAttr() {
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node = null;
 

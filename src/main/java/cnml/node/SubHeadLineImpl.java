@@ -361,7 +361,7 @@ public class SubHeadLineImpl implements SubHeadLine, IDom4jNodeObject {
    * 获取Xml语言。
    */
   public String getLangAttr() {
-    String xpath = "@xml:lang";
+    String xpath = "@*[name()='xml:lang']";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
     aNode = this.domNode.selectSingleNode(path);

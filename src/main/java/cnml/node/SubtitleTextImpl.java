@@ -297,7 +297,7 @@ public class SubtitleTextImpl implements SubtitleText,IDom4jNodeObject{
 	}
 
 	public String getLangAttr(){
-		String xpath = "@xml:lang";
+		String xpath = "@*[name()='xml:lang']";
 		String path = XPathBuilder.buildLocalPath( xpath );
 		Node node = null;
 		node = this.domNode.selectSingleNode(path);
