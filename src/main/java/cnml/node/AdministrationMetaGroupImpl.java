@@ -437,10 +437,8 @@ public class AdministrationMetaGroupImpl implements
     public String getIdText() {
         StringBuffer tmpBuffer = new StringBuffer();
 
-        tmpBuffer.append("*[name()='Id']");
+        tmpBuffer.append("Id");
         String xpath = tmpBuffer.substring(0);
-        // The text getters, unlike the object getters, pass the name() expression through
-        // buildLocalPath first.
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
 
@@ -489,9 +487,7 @@ public class AdministrationMetaGroupImpl implements
 
     // 识别符
     public void setIdText(String id) {
-        // This looks up a plain "Id" step, not the name() expression the getters use, so a child
-        // that only the getters match may be missed here and a second Id appended.
-        Node node = this.domNode.selectSingleNode("Id");
+        Node node = this.domNode.selectSingleNode("*[name()='Id']");
         if (node == null) {
             Element element = (Element) this.domNode;
             Element newElement = element.addElement("Id");
@@ -531,7 +527,7 @@ public class AdministrationMetaGroupImpl implements
     public String getStatusText() {
         StringBuffer tmpBuffer = new StringBuffer();
 
-        tmpBuffer.append("*[name()='Status']");
+        tmpBuffer.append("Status");
         String xpath = tmpBuffer.substring(0);
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
@@ -580,7 +576,7 @@ public class AdministrationMetaGroupImpl implements
 
     // 状态
     public void setStatusText(String status) {
-        Node node = this.domNode.selectSingleNode("Status");
+        Node node = this.domNode.selectSingleNode("*[name()='Status']");
         if (node == null) {
             Element element = (Element) this.domNode;
             Element newElement = element.addElement("Status");
@@ -778,7 +774,7 @@ public class AdministrationMetaGroupImpl implements
     public String getFirstCreateTimeText() {
         StringBuffer tmpBuffer = new StringBuffer();
 
-        tmpBuffer.append("*[name()='FirstCreateTime']");
+        tmpBuffer.append("FirstCreateTime");
         String xpath = tmpBuffer.substring(0);
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
@@ -827,9 +823,9 @@ public class AdministrationMetaGroupImpl implements
 
     // 初始创建时间
     public void setFirstCreateTimeText(String firstCreateTime) {
-        // The lookup uses the plain element name, as in setIdText, and creates the element when it
+        // The lookup uses the name() step, as in setIdText, and creates the element when it
         // is missing.
-        Node node = this.domNode.selectSingleNode("FirstCreateTime");
+        Node node = this.domNode.selectSingleNode("*[name()='FirstCreateTime']");
         if (node == null) {
             Element element = (Element) this.domNode;
             Element newElement = element.addElement("FirstCreateTime");
@@ -918,7 +914,7 @@ public class AdministrationMetaGroupImpl implements
     public String getCurrentRevisionTimeText() {
         StringBuffer tmpBuffer = new StringBuffer();
 
-        tmpBuffer.append("*[name()='CurrentRevisionTime']");
+        tmpBuffer.append("CurrentRevisionTime");
         String xpath = tmpBuffer.substring(0);
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
@@ -967,8 +963,8 @@ public class AdministrationMetaGroupImpl implements
 
     // 当前修订时间
     public void setCurrentRevisionTimeText(String currentRevisionTime) {
-        // The lookup uses the plain element name and creates the element when it is missing.
-        Node node = this.domNode.selectSingleNode("CurrentRevisionTime");
+        // The lookup uses the name() step and creates the element when it is missing.
+        Node node = this.domNode.selectSingleNode("*[name()='CurrentRevisionTime']");
         if (node == null) {
             Element element = (Element) this.domNode;
             Element newElement = element.addElement("CurrentRevisionTime");
@@ -1268,7 +1264,7 @@ public class AdministrationMetaGroupImpl implements
     public String getValidTimeText() {
         StringBuffer tmpBuffer = new StringBuffer();
 
-        tmpBuffer.append("*[name()='ValidTime']");
+        tmpBuffer.append("ValidTime");
         String xpath = tmpBuffer.substring(0);
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
@@ -1317,8 +1313,8 @@ public class AdministrationMetaGroupImpl implements
 
     // 有效时刻
     public void setValidTimeText(String validTime) {
-        // The lookup uses the plain element name and creates the element when it is missing.
-        Node node = this.domNode.selectSingleNode("ValidTime");
+        // The lookup uses the name() step and creates the element when it is missing.
+        Node node = this.domNode.selectSingleNode("*[name()='ValidTime']");
         if (node == null) {
             Element element = (Element) this.domNode;
             Element newElement = element.addElement("ValidTime");
@@ -1405,7 +1401,7 @@ public class AdministrationMetaGroupImpl implements
     public String getInvalidTimeText() {
         StringBuffer tmpBuffer = new StringBuffer();
 
-        tmpBuffer.append("*[name()='InvalidTime']");
+        tmpBuffer.append("InvalidTime");
         String xpath = tmpBuffer.substring(0);
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
@@ -1454,8 +1450,8 @@ public class AdministrationMetaGroupImpl implements
 
     // 废弃时刻
     public void setInvalidTimeText(String invalidTime) {
-        // The lookup uses the plain element name and creates the element when it is missing.
-        Node node = this.domNode.selectSingleNode("InvalidTime");
+        // The lookup uses the name() step and creates the element when it is missing.
+        Node node = this.domNode.selectSingleNode("*[name()='InvalidTime']");
         if (node == null) {
             Element element = (Element) this.domNode;
             Element newElement = element.addElement("InvalidTime");

@@ -414,7 +414,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 	 */
 	public String getOrganizationRefText()
 	{
-		String xpath = "*[name()='OrganizationRef']";
+		String xpath = "OrganizationRef";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
 		node = (Node) domNode.selectSingleNode(path);
@@ -475,7 +475,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 	{
 		// Sets the first existing OrganizationRef child rather than adding a second one. A child
 		// is created only when none is found.
-		Node node = domNode.selectSingleNode("OrganizationRef");
+		Node node = domNode.selectSingleNode("*[name()='OrganizationRef']");
 		if (node == null)
 		{
 			Element element = (Element) domNode;
@@ -562,7 +562,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 	 */
 	public String getPersonGroupRefText()
 	{
-		String xpath = "*[name()='PersonGroupRef']";
+		String xpath = "PersonGroupRef";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
 		node = (Node) domNode.selectSingleNode(path);
@@ -622,7 +622,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 	{
 		// Updates the first existing PersonGroupRef, or creates one when absent, so repeated calls
 		// never add duplicates.
-		Node node = domNode.selectSingleNode("PersonGroupRef");
+		Node node = domNode.selectSingleNode("*[name()='PersonGroupRef']");
 		if (node == null)
 		{
 			Element element = (Element) domNode;

@@ -324,9 +324,9 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
                    * @return テキストコンテントの文字列値
                    */
     public String getAuthorizedDateOfStartText() {
-        // The text getter goes through buildLocalPath, while the object getter above uses the raw
-        // expression. Both return the first match only.
-        String xpath = "*[name()='AuthorizedDateOfStart']";
+        // The text getter builds the same name() step through buildLocalPath. Both return the
+        // first match only.
+        String xpath = "AuthorizedDateOfStart";
         String path = cnml.apiengine.baseUtil.XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
         node = this.domNode.selectSingleNode(path);
@@ -371,9 +371,9 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
      * @param authorizedDateOfStart AuthorizedDateOfStartのテキストコンテント
      */
     public void setAuthorizedDateOfStartText(String authorizedDateOfStart) {
-        // This lookup uses the plain element name rather than the name() form used by the getters.
+        // This lookup uses the same name() step as the getters.
         // Only the first match is updated. If none exists, a new child is appended.
-        org.dom4j.Node node = this.domNode.selectSingleNode("AuthorizedDateOfStart");
+        org.dom4j.Node node = this.domNode.selectSingleNode("*[name()='AuthorizedDateOfStart']");
         if (node == null) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element newElement = parent.addElement("AuthorizedDateOfStart");
@@ -418,7 +418,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
                    */
     public String getTermOfAuthorizedUsageText() {
         // Same first-match text read as the other text getters. An absent element yields null.
-        String xpath = "*[name()='TermOfAuthorizedUsage']";
+        String xpath = "TermOfAuthorizedUsage";
         String path = cnml.apiengine.baseUtil.XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
         node = this.domNode.selectSingleNode(path);
@@ -462,9 +462,9 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
      * @param termOfAuthorizedUsage TermOfAuthorizedUsageのテキストコンテント
      */
     public void setTermOfAuthorizedUsageText(String termOfAuthorizedUsage) {
-        // Updates the first TermOfAuthorizedUsage found by plain name, or creates one if none
+        // Updates the first TermOfAuthorizedUsage found by name(), or creates one if none
         // exists.
-        org.dom4j.Node node = this.domNode.selectSingleNode("TermOfAuthorizedUsage");
+        org.dom4j.Node node = this.domNode.selectSingleNode("*[name()='TermOfAuthorizedUsage']");
         if (node == null) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element newElement = parent.addElement("TermOfAuthorizedUsage");
@@ -508,7 +508,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
                    */
     public String getAuthorizedGeographicAreaText() {
         // First-match text read. Null when the element is absent.
-        String xpath = "*[name()='AuthorizedGeographicArea']";
+        String xpath = "AuthorizedGeographicArea";
         String path = cnml.apiengine.baseUtil.XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
         node = this.domNode.selectSingleNode(path);
@@ -552,7 +552,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
      */
     public void setAuthorizedGeographicAreaText(String authorizedGeographicArea) {
         // Same update-or-create rule as setAuthorizedDateOfStartText.
-        org.dom4j.Node node = this.domNode.selectSingleNode("AuthorizedGeographicArea");
+        org.dom4j.Node node = this.domNode.selectSingleNode("*[name()='AuthorizedGeographicArea']");
         if (node == null) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element newElement = parent.addElement("AuthorizedGeographicArea");
@@ -595,7 +595,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
                    */
     public String getPatternOfAuthorizedUsageText() {
         // First-match text read. Null when the element is absent.
-        String xpath = "*[name()='PatternOfAuthorizedUsage']";
+        String xpath = "PatternOfAuthorizedUsage";
         String path = cnml.apiengine.baseUtil.XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
         node = this.domNode.selectSingleNode(path);
@@ -640,7 +640,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public void setPatternOfAuthorizedUsageText(String patternOfAuthorizedUsage) {
         // Same update-or-create rule. The text of an existing typed element, one with xsi:type
         // set, is overwritten and the attribute is kept.
-        org.dom4j.Node node = this.domNode.selectSingleNode("PatternOfAuthorizedUsage");
+        org.dom4j.Node node = this.domNode.selectSingleNode("*[name()='PatternOfAuthorizedUsage']");
         if (node == null) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element newElement = parent.addElement("PatternOfAuthorizedUsage");
@@ -710,7 +710,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
                    */
     public String getTimesOfAuthorizedUsageText() {
         // First-match text read. Null when the element is absent.
-        String xpath = "*[name()='TimesOfAuthorizedUsage']";
+        String xpath = "TimesOfAuthorizedUsage";
         String path = cnml.apiengine.baseUtil.XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
         node = this.domNode.selectSingleNode(path);
@@ -754,7 +754,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
      */
     public void setTimesOfAuthorizedUsageText(String timesOfAuthorizedUsage) {
         // Same update-or-create rule as the other text setters.
-        org.dom4j.Node node = this.domNode.selectSingleNode("TimesOfAuthorizedUsage");
+        org.dom4j.Node node = this.domNode.selectSingleNode("*[name()='TimesOfAuthorizedUsage']");
         if (node == null) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element newElement = parent.addElement("TimesOfAuthorizedUsage");
@@ -797,7 +797,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
                    */
     public String getAuthorizedTextText() {
         // First-match text read. Null when the element is absent.
-        String xpath = "*[name()='AuthorizedText']";
+        String xpath = "AuthorizedText";
         String path = cnml.apiengine.baseUtil.XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
         node = this.domNode.selectSingleNode(path);
@@ -842,7 +842,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public void setAuthorizedTextText(String authorizedText) {
         // Same update-or-create rule. The text of an existing typed element is overwritten and its
         // xsi:type is kept.
-        org.dom4j.Node node = this.domNode.selectSingleNode("AuthorizedText");
+        org.dom4j.Node node = this.domNode.selectSingleNode("*[name()='AuthorizedText']");
         if (node == null) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element newElement = parent.addElement("AuthorizedText");

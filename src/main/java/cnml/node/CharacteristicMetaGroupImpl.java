@@ -446,7 +446,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 */
 	public java.lang.String getIdText() {
 		// object with text
-		String xpath = "*[name()='Id']";
+		String xpath = "Id";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		
 		Node node = null;
@@ -484,9 +484,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 * adds a second Id.
 	 */
 	public void setIdText(java.lang.String id) {
-		 // This lookup uses the plain name step "Id", not the name() predicate used by getId and
-		 // removeId.
-		 Node node = domNode.selectSingleNode("Id");
+		 Node node = domNode.selectSingleNode("*[name()='Id']");
 		 if (node == null){
 			 Element aElement = (Element)domNode;
 			 Element newElement = aElement.addElement("Id");
@@ -558,7 +556,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 */
 	public java.lang.String getRenditionText() {
 		// object with text
-		String xpath = "*[name()='Rendition']";
+		String xpath = "Rendition";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		
 		Node node = null;
@@ -592,7 +590,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 * Updates the first Rendition child, creating it only when none exists.
 	 */
 	public void setRenditionText(java.lang.String rendition) {
-		 Node node = domNode.selectSingleNode("Rendition");
+		 Node node = domNode.selectSingleNode("*[name()='Rendition']");
 		 if (node == null){
 			 Element aElement = (Element)domNode;
 			 Element newElement = aElement.addElement("Rendition");
@@ -661,7 +659,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 */
 	public java.lang.String getWordCountText() {
 		// object with text
-		String xpath = "*[name()='WordCount']";
+		String xpath = "WordCount";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		
 		Node node = null;
@@ -696,7 +694,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 * given with no check that it is a number.
 	 */
 	public void setWordCountText(java.lang.String wordCount) {
-		 Node node = domNode.selectSingleNode("WordCount");
+		 Node node = domNode.selectSingleNode("*[name()='WordCount']");
 		 if (node == null){
 			 Element aElement = (Element)domNode;
 			 Element newElement = aElement.addElement("WordCount");
@@ -733,7 +731,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 */
 	public java.lang.String getSizeInBytesText() {
 		// object with text
-		String xpath = "*[name()='SizeInBytes']";
+		String xpath = "SizeInBytes";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		
 		Node node = null;
@@ -768,7 +766,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	 * unchecked.
 	 */
 	public void setSizeInBytesText(java.lang.String sizeInBytes) {
-		 Node node = domNode.selectSingleNode("SizeInBytes");
+		 Node node = domNode.selectSingleNode("*[name()='SizeInBytes']");
 		 if (node == null){
 			 Element aElement = (Element)domNode;
 			 Element newElement = aElement.addElement("SizeInBytes");

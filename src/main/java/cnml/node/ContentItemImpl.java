@@ -356,7 +356,7 @@ public class ContentItemImpl implements ContentItem, IDom4jNodeObject {
 	}
 
 	public String getDataContentText() {
-		String xpath = "*[name()='DataContent']";
+		String xpath = "DataContent";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
 		aNode = this.domNode.selectSingleNode(localPath);
@@ -384,9 +384,7 @@ public class ContentItemImpl implements ContentItem, IDom4jNodeObject {
 	}
 
 	public void setDataContentText(String dataContent) {
-		// Unlike the other DataContent lookups this uses a plain name step, so a namespaced
-		// DataContent is not found and a second element is appended.
-		Node aNode = this.domNode.selectSingleNode("DataContent");
+		Node aNode = this.domNode.selectSingleNode("*[name()='DataContent']");
 		if (aNode == null) {
 			Element aElement = (Element) this.domNode;
 			Element newElement = aElement.addElement("DataContent");

@@ -395,7 +395,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
     public String getEventStartYearText()
     {
 
-        String xpath = "*[name()='EventStartYear']";
+        String xpath = "EventStartYear";
 
         String path = XPathBuilder.buildLocalPath(xpath);
 
@@ -471,7 +471,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
     {
         //select the EventStartYear node
 
-        Node aNode = domNode.selectSingleNode("EventStartYear");
+        Node aNode = domNode.selectSingleNode("*[name()='EventStartYear']");
 
         if (aNode == null)//not exist such a node
         {
@@ -600,7 +600,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
     public String getEventEndYearText()
     {
 
-        String xpath = "*[name()='EventEndYear']";
+        String xpath = "EventEndYear";
 
         String path = XPathBuilder.buildLocalPath(xpath);
 
@@ -674,7 +674,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
     {
         //select the EventEndYear node
 
-        Node aNode = domNode.selectSingleNode("EventEndYear");
+        Node aNode = domNode.selectSingleNode("*[name()='EventEndYear']");
 
         if (aNode == null)//not exist such a node
         {
@@ -801,7 +801,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
     public String getCoveredTimePeriodText()
     {
 
-        String xpath = "*[name()='CoveredTimePeriod']";
+        String xpath = "CoveredTimePeriod";
 
         String path = XPathBuilder.buildLocalPath(xpath);
 
@@ -874,7 +874,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
     {
         //select the CoveredTimePeriod node
 
-        Node aNode = domNode.selectSingleNode("CoveredTimePeriod");
+        Node aNode = domNode.selectSingleNode("*[name()='CoveredTimePeriod']");
 
         if (aNode == null)//not exist such a node
         {

@@ -351,7 +351,7 @@ public class EnvelopImpl implements Envelop,IDom4jNodeObject {
 	}
 
 	public String getTransmissionIDText() {
-        String xpath = "*[name()='TransmissionID']";
+        String xpath = "TransmissionID";
         
         //将节点的标识不是系统关心的节点标识的路径（如CNML元素内的节点标识）转换成系统关心的作为节点标识的路径
         String localPath = XPathBuilder.buildLocalPath(xpath);
@@ -398,7 +398,7 @@ public class EnvelopImpl implements Envelop,IDom4jNodeObject {
 	  ﻿*/
     public void setTransmissionIDText(String transmissionID) {
         Node aNode = domNode
-                .selectSingleNode("TransmissionID");
+                .selectSingleNode("*[name()='TransmissionID']");
         if (aNode == null) {
             Element aElement = (Element) domNode;
             Element newElement = aElement

@@ -279,7 +279,7 @@ public class FeatureImpl  implements Feature, IDom4jNodeObject{
 
 
  public String getIdText() {
- String xpath = "*[name()=\'Id\']";
+ String xpath = "Id";
    
  	String path =XPathBuilder.buildLocalPath (xpath);
   	Node node = null;
@@ -323,9 +323,7 @@ public Id createIdWithText(String id){
 
 public void setIdText(String id) {
 	
-    // This plain "Id" step can resolve differently from the name() test used by getId, so a
-    // namespaced Id may be missed and a second one appended.
-    Node node = this.domNode.selectSingleNode("Id");
+    Node node = this.domNode.selectSingleNode("*[name()=\'Id\']");
     if (node==null) {
    	Element element = (Element)this.domNode;
  	Element newElement = element.addElement("Id");
@@ -353,7 +351,7 @@ public void setIdText(String id) {
 
 
  public String getLineText() {
- String xpath = "*[name()=\'Line\']";
+ String xpath = "Line";
    
  	String path =XPathBuilder.buildLocalPath (xpath);
   	Node node = null;
@@ -394,7 +392,7 @@ public Line createLineWithText(String line){
 
 public void setLineText(String line) {
 	
-    Node node = this.domNode.selectSingleNode("Line");
+    Node node = this.domNode.selectSingleNode("*[name()=\'Line\']");
     if (node==null) {
    	Element element = (Element)this.domNode;
  	Element newElement = element.addElement("Line");
@@ -448,7 +446,7 @@ public Line addLineOfLocalStringMetaType() {
 
 
  public String getParallelLineText() {
- String xpath = "*[name()=\'ParallelLine\']";
+ String xpath = "ParallelLine";
    
  	String path =XPathBuilder.buildLocalPath (xpath);
   	Node node = null;
@@ -489,7 +487,7 @@ public ParallelLine createParallelLineWithText(String parallelLine){
 
 public void setParallelLineText(String parallelLine) {
 	
-    Node node = this.domNode.selectSingleNode("ParallelLine");
+    Node node = this.domNode.selectSingleNode("*[name()=\'ParallelLine\']");
     if (node==null) {
    	Element element = (Element)this.domNode;
  	Element newElement = element.addElement("ParallelLine");
@@ -554,7 +552,7 @@ public ParallelLine addParallelLineOfLocalStringMetaType() {
 
 
  public String getNumberText() {
- String xpath = "*[name()=\'Number\']";
+ String xpath = "Number";
    
  	String path =XPathBuilder.buildLocalPath (xpath);
   	Node node = null;
@@ -595,7 +593,7 @@ public Number createNumberWithText(String number){
 
 public void setNumberText(String number) {
 	
-    Node node = this.domNode.selectSingleNode("Number");
+    Node node = this.domNode.selectSingleNode("*[name()=\'Number\']");
     if (node==null) {
    	Element element = (Element)this.domNode;
  	Element newElement = element.addElement("Number");
@@ -635,7 +633,7 @@ public void setNumberText(String number) {
 
 
  public String getTotalText() {
- String xpath = "*[name()=\'Total\']";
+ String xpath = "Total";
    
  	String path =XPathBuilder.buildLocalPath (xpath);
   	Node node = null;
@@ -676,7 +674,7 @@ public Total createTotalWithText(String total){
 
 public void setTotalText(String total) {
 	
-    Node node = this.domNode.selectSingleNode("Total");
+    Node node = this.domNode.selectSingleNode("*[name()=\'Total\']");
     if (node==null) {
    	Element element = (Element)this.domNode;
  	Element newElement = element.addElement("Total");
@@ -713,7 +711,7 @@ public void setTotalText(String total) {
 
 
  public String getCommentText() {
- String xpath = "*[name()=\'Comment\']";
+ String xpath = "Comment";
    
  	String path =XPathBuilder.buildLocalPath (xpath);
   	Node node = null;
@@ -758,7 +756,7 @@ public Comment createCommentWithText(String comment){
  */
 public void setCommentText(String comment) {
 	
-    Node node = this.domNode.selectSingleNode("Comment");
+    Node node = this.domNode.selectSingleNode("*[name()=\'Comment\']");
     if (node==null) {
    	Element element = (Element)this.domNode;
  	Element newElement = element.addElement("Comment");

@@ -811,7 +811,7 @@ public class GroupRecipientImpl
 	public String
 	getDailySequenceText()
 	{
-		final String xpath = "*[name()='DailySequence']";
+		final String xpath = "DailySequence";
 		final String path = XPathBuilder.buildLocalPath(xpath);
 
 		Node node = null;
@@ -860,9 +860,7 @@ public class GroupRecipientImpl
 	public void
 	setDailySequenceText(final String dailySequence)
 	{
-		// This uses a plain "DailySequence" step, while the other DailySequence methods match on
-		// name(). A prefixed element can therefore be missed here, and a duplicate gets created.
-		final Node node = domNode.selectSingleNode("DailySequence");
+		final Node node = domNode.selectSingleNode("*[name()='DailySequence']");
 
 		if (node == null) {
 			final Element element = (Element)domNode;

@@ -246,7 +246,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public String getLicenseApproverText() {
-		String xpath = "*[name()='LicenseApprover']";
+		String xpath = "LicenseApprover";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 
 		Node node = null;
@@ -289,9 +289,9 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public void setLicenseApproverText(String _licenseApprover) {
-		// Looks up the plain child name with no name() predicate. If nothing matches, one child is
+		// Looks up the child with a name() predicate. If nothing matches, one child is
 		// appended; otherwise the first match is updated in place.
-		Node node = this.domNode.selectSingleNode("LicenseApprover");
+		Node node = this.domNode.selectSingleNode("*[name()='LicenseApprover']");
 
 		if (node == null) {
 			Element aElement = (Element) this.domNode;
@@ -321,7 +321,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public String getLicenseApprovedDateText() {
-		String xpath = "*[name()='LicenseApprovedDate']";
+		String xpath = "LicenseApprovedDate";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 
 		Node node = null;
@@ -362,7 +362,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public void setLicenseApprovedDateText(String _licenseApprovedDate) {
-		Node node = this.domNode.selectSingleNode("LicenseApprovedDate");
+		Node node = this.domNode.selectSingleNode("*[name()='LicenseApprovedDate']");
 
 		if (node == null) {
 			Element aElement = (Element) this.domNode;
@@ -418,7 +418,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public String getExpirationDateOfLicenseText() {
-		String xpath = "*[name()='ExpirationDateOfLicense']";
+		String xpath = "ExpirationDateOfLicense";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 
 		Node node = null;
@@ -459,7 +459,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public void setExpirationDateOfLicenseText(String _expirationDateOfLicense) {
-		Node node = this.domNode.selectSingleNode("ExpirationDateOfLicense");
+		Node node = this.domNode.selectSingleNode("*[name()='ExpirationDateOfLicense']");
 
 		if (node == null) {
 			Element aElement = (Element) this.domNode;
@@ -644,7 +644,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public String getLicenseNumberText() {
-		String xpath = "*[name()='LicenseNumber']";
+		String xpath = "LicenseNumber";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 
 		Node node = null;
@@ -685,7 +685,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 
 	@Override
 	public void setLicenseNumberText(String _licenseNumber) {
-		Node node = this.domNode.selectSingleNode("LicenseNumber");
+		Node node = this.domNode.selectSingleNode("*[name()='LicenseNumber']");
 
 		if (node == null) {
 			Element aElement = (Element) this.domNode;

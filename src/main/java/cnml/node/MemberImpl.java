@@ -647,7 +647,7 @@ public class MemberImpl implements Member, IDom4jNodeObject {
     }
 
     public String getAddressRefText() {
-        String xpath = "*[name()='AddressRef']";
+        String xpath = "AddressRef";
         
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
@@ -685,9 +685,8 @@ public class MemberImpl implements Member, IDom4jNodeObject {
     }
 
     public void setAddressRefText(String addressRef) {
-        // This bare path differs from the name() match in getAddressRefText; when nothing matches,
-        // a new element is appended and given the text.
-        Node aNode = domNode.selectSingleNode("AddressRef");
+        // When nothing matches, a new element is appended and given the text.
+        Node aNode = domNode.selectSingleNode("*[name()='AddressRef']");
 
         if (aNode == null) {
             Element aElement = (Element) domNode;

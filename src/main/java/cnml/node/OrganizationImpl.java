@@ -902,7 +902,7 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 	}
 
 	public String getJurisdictionRefText() {
-		String xpath = "*[name()='JurisdictionRef']";
+		String xpath = "JurisdictionRef";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 
 		Node aNode = null;
@@ -936,9 +936,9 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 	}
 
 	public void setJurisdictionRefText(String jurisdictionRef) {
-		// A bare relative path is used here; if it finds nothing, a JurisdictionRef is appended
+		// If no JurisdictionRef is found, one is appended
 		// and filled, so this setter also creates the element when it is missing.
-		Node aNode = this.domNode.selectSingleNode("JurisdictionRef");
+		Node aNode = this.domNode.selectSingleNode("*[name()='JurisdictionRef']");
 		if (aNode == null) {
 			Element aElement = (Element) domNode;
 			Element newElement = aElement.addElement("JurisdictionRef");
@@ -1002,7 +1002,7 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 	}
 
 	public String getAddressRefText() {
-		String xpath = "*[name()='AddressRef']";
+		String xpath = "AddressRef";
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 
 		Node aNode = null;
@@ -1037,7 +1037,7 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 	 * Creates AddressRef when it is missing, the same way setJurisdictionRefText does.
 	 */
 	public void setAddressRefText(String addressRef) {
-		Node aNode = this.domNode.selectSingleNode("AddressRef");
+		Node aNode = this.domNode.selectSingleNode("*[name()='AddressRef']");
 		if (aNode == null) {
 			Element aElement = (Element) domNode;
 			Element newElement = aElement.addElement("AddressRef");

@@ -710,7 +710,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 	}
 	public String getJurisdictionRefText()
 	{
-		String xpath = "*[name()='JurisdictionRef']";
+		String xpath = "JurisdictionRef";
 		String path = XPathBuilder.buildLocalPath(xpath);
 
 		org.dom4j.Node  node = null;
@@ -749,9 +749,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 	 */
 	public void setJurisdictionRefText(String jurisdictionRef)
 	{
-		// This plain name step, unlike the name() tests elsewhere, will not match a prefixed
-		// JurisdictionRef, so a new one may be appended beside it.
-		String xpath = "JurisdictionRef";
+		String xpath = "*[name()='JurisdictionRef']";
 		Node node =domNode.selectSingleNode(xpath);
 		if (node == null)
 		{
@@ -818,7 +816,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 	}
 	public String getAddressRefText()
 	{
-		String xpath = "*[name()='AddressRef']";
+		String xpath = "AddressRef";
 		String path = XPathBuilder.buildLocalPath(xpath);
 
 		org.dom4j.Node  node = null;
@@ -854,7 +852,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 	public void setAddressRefText(String addressRef)
 	{
 		// Same update-or-create rule as setJurisdictionRefText, applied to AddressRef.
-		String xpath = "AddressRef";
+		String xpath = "*[name()='AddressRef']";
 		Node node =domNode.selectSingleNode(xpath);
 		if (node == null)
 		{

@@ -515,7 +515,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
    * @return 元素文本值
    */
   public String getPostingIdentifierText() {
-    String xpath = "*[name()='PostingIdentifier']";
+    String xpath = "PostingIdentifier";
 
     String localPath = XPathBuilder.buildLocalPath(xpath);
 
@@ -575,7 +575,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     Node node = null;
     // Reuses the first existing PostingIdentifier so repeated calls do not add duplicates, unlike
     // the create methods.
-    node = domNode.selectSingleNode("PostingIdentifier");
+    node = domNode.selectSingleNode("*[name()='PostingIdentifier']");
     if (node == null) {
       Element aElement = (Element) domNode;
       Element newElement = aElement.addElement("PostingIdentifier");

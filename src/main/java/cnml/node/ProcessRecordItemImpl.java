@@ -523,7 +523,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      * @return String
      */
     public String getDateTimeText() {
-        String xpath = "*[name()='DateTime']";
+        String xpath = "DateTime";
         String path = XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
         node = domNode.selectSingleNode( path );
@@ -567,9 +567,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      * @param dateTime nodeValue 
      */
     public void setDateTimeText(String dateTime) {
-        // The lookup uses a bare "DateTime" path, not the name() form used by getDateTimeText. A
-        // prefixed DateTime child may be missed here, and a second one appended.
-        Node node = domNode.selectSingleNode("DateTime");
+        Node node = domNode.selectSingleNode("*[name()='DateTime']");
         if(node == null) {
             Element aElement = (Element) domNode;
             Element newElement = (Element) aElement.addElement("DateTime");

@@ -500,10 +500,8 @@ public class ProductImpl implements Product, IDom4jNodeObject {
 
     public String getSendSequenceText() {
 
-        String xpath = "*[name()='SendSequence']";
+        String xpath = "SendSequence";
 
-        // The text variant runs the path through buildLocalPath, while getSendSequence uses it as
-        // written.
         String path = XPathBuilder.buildLocalPath(xpath);
 
         org.dom4j.Node node = null;
@@ -551,9 +549,7 @@ public class ProductImpl implements Product, IDom4jNodeObject {
 
     public void setSendSequenceText(String sendSequence) {
 
-        // This lookup uses a bare element name, unlike the name()-predicate paths elsewhere, so it
-        // depends on how namespaces resolve on this node.
-        org.dom4j.Node node = domNode.selectSingleNode("SendSequence");
+        org.dom4j.Node node = domNode.selectSingleNode("*[name()='SendSequence']");
         // Missing element is created with the text, so this acts as an upsert.
         if (node== null){
             Element element = (Element) domNode;

@@ -263,7 +263,7 @@ public class RecipientInfoImpl implements RecipientInfo, IDom4jNodeObject {
 
 	public String getDailySequenceText() {
 
-		String xpath = "*[name()='DailySequence']";
+		String xpath = "DailySequence";
 		String path = XPathBuilder.buildLocalPath(xpath);
 
 		Node node = null;
@@ -297,9 +297,7 @@ public class RecipientInfoImpl implements RecipientInfo, IDom4jNodeObject {
 
 	public void setDailySequenceText(String dailySequence) {
 
-		// Unlike the other DailySequence lookups, this plain step is namespace-sensitive and may
-		// miss an existing child in a namespace, appending a second one.
-		Node node = domNode.selectSingleNode("DailySequence");
+		Node node = domNode.selectSingleNode("*[name()='DailySequence']");
 		if (node == null) {
 			Element element = (Element) domNode;
 			Element newElement = element.addElement("DailySequence");

@@ -422,7 +422,7 @@ public class RightsMetaGroupImpl implements RightsMetaGroup, IDom4jNodeObject
 
     public String getCopyrightDeclareText()
     {
-        String xpath = "*[name()='CopyrightDeclare']";
+        String xpath = "CopyrightDeclare";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
         aNode = domNode.selectSingleNode(path);
@@ -454,12 +454,11 @@ public class RightsMetaGroupImpl implements RightsMetaGroup, IDom4jNodeObject
     }
 
     /**
-     * This lookup uses a plain relative path, unlike the name() match used elsewhere, and creates
-     * the child when none is found.
+     * Updates the first CopyrightDeclare child and creates the child when none is found.
      */
     public void setCopyrightDeclareText(String _copyrightDeclare)
     {
-        Node aNode = domNode.selectSingleNode("CopyrightDeclare");
+        Node aNode = domNode.selectSingleNode("*[name()='CopyrightDeclare']");
 
         if (aNode == null)
         {

@@ -155,7 +155,7 @@ public class SubtitleImpl implements Subtitle, IDom4jNodeObject {
 	}
 	public String getSubtitleNumText(){
 		String xpath;
-		xpath = "*[name()='SubtitleNum']";
+		xpath = "SubtitleNum";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
 		node = domNode.selectSingleNode(path);
@@ -184,9 +184,8 @@ public class SubtitleImpl implements Subtitle, IDom4jNodeObject {
 	}
 
 	public void setSubtitleNumText(String nodeText){
-		// Selects by plain step rather than name(), so which existing child it finds can differ
-		// from what getSubtitleNum finds; when none is found a new one is appended.
-		Node node = domNode.selectSingleNode("SubtitleNum");
+		// When no SubtitleNum is found, a new one is appended.
+		Node node = domNode.selectSingleNode("*[name()='SubtitleNum']");
 		if (node == null){
 			Element element = (Element)domNode;
 			Element newElement = element.addElement("SubtitleNum");
