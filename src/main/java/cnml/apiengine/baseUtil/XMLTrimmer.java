@@ -108,7 +108,7 @@ public class XMLTrimmer {
    */
   public static void cleanEmptyNode(Document document) {
     Element rootElement = document.getRootElement();
-    cleanEmptyNodeFormElement(rootElement);
+    cleanEmptyNode(rootElement);
   }
 
   /**
