@@ -21,7 +21,8 @@ import org.xml.sax.SAXException;
 public class XMLTrimmer {
 
   /**
-   * This one shared reader is used by every call; SAXReader is not documented as thread-safe.
+   * This one shared reader is used by every call. SAXReader is not thread-safe, so each read
+   * holds its lock.
    */
   private static SAXReader reader;
 
@@ -53,7 +54,7 @@ public class XMLTrimmer {
   public static Document cleanEmptyNode(String xmlPath) {
     Document document;
     try {
-      document = reader.read(xmlPath);
+      synchronized (reader) { document = reader.read(xmlPath); }
       cleanEmptyNode(document);
       return document;
     } catch (DocumentException e) {
@@ -72,7 +73,7 @@ public class XMLTrimmer {
   public static Document cleanEmptyNode(InputSource source) {
     Document document;
     try {
-      document = reader.read(source);
+      synchronized (reader) { document = reader.read(source); }
       cleanEmptyNode(document);
       return document;
     } catch (DocumentException e) {
@@ -91,7 +92,7 @@ public class XMLTrimmer {
   public static Document cleanEmptyNode(File file) {
     Document document;
     try {
-      document = reader.read(file);
+      synchronized (reader) { document = reader.read(file); }
       cleanEmptyNode(document);
       return document;
     } catch (DocumentException e) {
