@@ -370,7 +370,7 @@ public class AudienceImpl implements Audience, IDom4jNodeObject {
     Element element = (Element)this.domNode;
     Element child = element.addElement("Name");
     // A null text adds no text content, leaving an empty Name element.
-    child.addText( (text == null) ? null : String.valueOf(text) );
+    if (text != null) child.addText( String.valueOf(text) );
     IDom4jNodeObject nameObject = new NameImpl();
     nameObject.setDomNode(child);
     return (Name)nameObject;
@@ -494,7 +494,7 @@ public class AudienceImpl implements Audience, IDom4jNodeObject {
   public Description addDescriptionWithText(String text) {
     Element element = (Element)this.domNode;
     Element child = element.addElement("Description");
-    child.addText( (text == null) ? null : String.valueOf(text) );
+    if (text != null) child.addText( String.valueOf(text) );
     IDom4jNodeObject descriptionObject = new DescriptionImpl();
     descriptionObject.setDomNode(child);
     return (Description)descriptionObject;
