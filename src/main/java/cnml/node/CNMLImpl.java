@@ -436,9 +436,12 @@ public class CNMLImpl implements CNML, IDom4jNodeObject
   {
     Element element = (Element)domNode;
 
-    // addElement always appends a new child, even if one already exists. The get method keeps
-    // returning the first one.
-    Element child = element.addElement("Envelop");
+    // An existing Envelop child is reused. addElement appends a new one only when none exists.
+    Element child = (Element)domNode.selectSingleNode("*[name()='Envelop']");
+    if(child == null)
+    {
+      child = element.addElement("Envelop");
+    }
 
         IDom4jNodeObject nodeObject = new EnvelopImpl();
 
@@ -493,7 +496,11 @@ public class CNMLImpl implements CNML, IDom4jNodeObject
   {
     Element element = (Element)domNode;
 
-    Element child = element.addElement("Items");
+    Element child = (Element)domNode.selectSingleNode("*[name()='Items']");
+    if(child == null)
+    {
+      child = element.addElement("Items");
+    }
 
         IDom4jNodeObject nodeObject = new ItemsImpl();
 
