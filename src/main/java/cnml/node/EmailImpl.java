@@ -246,10 +246,11 @@ public class EmailImpl implements Email, IDom4jNodeObject {
     try {
       // external entities are not resolved
       SAXReader reader = new SAXReader();
-      // Turning off both external entity features keeps the parser from loading external resources
-      // named in the input.
+      // Turning off both external entity features and external DTD loading keeps the parser from
+      // loading external resources named in the input.
       reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
       reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       document = reader.read(new StringReader(domXML == null ? null : String.valueOf(domXML)));
     } catch(Exception e) {
       throw new CNMLException("输入的字符串不是一个合法的XML");
