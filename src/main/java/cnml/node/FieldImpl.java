@@ -337,6 +337,8 @@ public class FieldImpl implements Field,IDom4jNodeObject{
 			// entities while it reads the input.
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			// External DTDs are not loaded either.
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			// A null domXML reaches the StringReader constructor, which throws; that failure is
 			// reported the same way as malformed XML.
 			doc = reader.read(new StringReader(domXML == null ? null : new StringBuffer().append(domXML).toString()));
