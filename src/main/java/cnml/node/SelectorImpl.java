@@ -140,8 +140,8 @@ public class SelectorImpl implements Selector, IDom4jNodeObject {
 	public void setValueByXPath(String nodeXPath, String text)
 			throws CNMLException {
 		String xpath = "${nodeXPath}";
-		xpath = StringUtil.replace(xpath, "${nodeXPath}", String
-				.valueOf(nodeXPath));
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
+				nodeXPath == null ? "." : nodeXPath);
 		String string = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = this.domNode.selectSingleNode(string);
 
