@@ -561,7 +561,8 @@ public class SpecialTopicsImpl implements SpecialTopics , IDom4jNodeObject {
     Element element = (Element) domNode;
     Element child = element.addElement ("SpecialTopic");
     // A null text stays null, so the new element is added with no text.
-    child.addText (text == null ? null : String.valueOf (text));
+    if (text != null)
+      child.addText (String.valueOf (text));
 
     // construct ImplClass
     IDom4jNodeObject nodeObject = new SpecialTopicImpl ();
