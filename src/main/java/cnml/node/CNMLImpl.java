@@ -539,7 +539,11 @@ public class CNMLImpl implements CNML, IDom4jNodeObject
   {
     Element element = (Element)domNode;
 
-    Element child = element.addElement("Relations");
+    Element child = (Element)domNode.selectSingleNode("*[name()='Relations']");
+    if(child == null)
+    {
+      child = element.addElement("Relations");
+    }
 
         IDom4jNodeObject nodeObject = new RelationsImpl();
 
