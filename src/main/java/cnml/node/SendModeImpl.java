@@ -279,8 +279,8 @@ public class SendModeImpl implements SendMode, IDom4jNodeObject
         throws CNMLException 
     {
         String xpath = "${nodeXPath}";
-        xpath = StringUtil.replace(xpath, "${nodeXPath}", String
-            .valueOf(nodeXPath));
+        xpath = StringUtil.replace(xpath, "${nodeXPath}",
+            nodeXPath == null ? "." : nodeXPath);
         // Unlike the getters, a missing node is reported by throwing NodeNotFoundException rather
         // than returning null.
         String path = XPathBuilder.buildLocalPath(xpath);
