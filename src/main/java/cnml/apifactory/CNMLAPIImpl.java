@@ -62,6 +62,7 @@ public class CNMLAPIImpl implements CNMLAPI {
 		// 禁止解析外部实体
 		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		Document document = reader.read(path);
 		// getXMLEncoding may return null when the document has no XML declaration, and that null
 		// then reaches later save calls.
@@ -132,6 +133,7 @@ public class CNMLAPIImpl implements CNMLAPI {
 			// 禁止解析外部实体
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			Document document = reader.read(file);
 			encoding = document.getXMLEncoding();
 			if (!"CNML".equals(document.getRootElement().getName().trim()))
@@ -153,6 +155,7 @@ public class CNMLAPIImpl implements CNMLAPI {
 			// 禁止解析外部实体
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			Document document = reader.read(inputStream);
 			encoding = document.getXMLEncoding();
 			if (!"CNML".equals(document.getRootElement().getName().trim()))

@@ -255,6 +255,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 			// 禁止解析外部实体
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			// The input must be well-formed XML with a single root element; only that root
 			// replaces this element's content.
 			doc = reader.read(new StringReader(domXML == null ? null : String

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node so callers work with a CNML-typed object. Every method reads or writes
@@ -443,8 +445,12 @@ public class AdministrativeUnitImpl implements AdministrativeUnit,
 			// Parse errors and a null input are both reported as the same CNMLException. domXML
 			// must have exactly one root element, and only that root is inserted. The XML
 			// declaration and any content outside the root are dropped.
-			aDoc = DocumentHelper.parseText(domXML == null ? null : String
-					.valueOf(domXML));
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			aDoc = reader.read(new StringReader(domXML == null ? null : String
+					.valueOf(domXML)));
 		} catch (Exception e) {
 			// 抛出非法的字符串的异常
 			throw new CNMLException("输入的字符串不是一个合法的XML");

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Node wrapper for a BitRate element. Attribute and XPath access read and write the wrapped
@@ -514,7 +516,11 @@ public class BitRateImpl implements BitRate, IDom4jNodeObject
 
 			// A null input reaches the parser as the string "null", so it fails as malformed XML
 			// and raises CNMLException.
-			aDoc = DocumentHelper.parseText(domXML ==null ? null : String.valueOf(domXML));
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			aDoc = reader.read(new StringReader(domXML ==null ? null : String.valueOf(domXML)));
 
 		 }catch(Exception ex) {
 			throw new CNMLException("输入的字符串不是一个合法的XML");

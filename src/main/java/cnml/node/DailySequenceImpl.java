@@ -2,13 +2,14 @@ package cnml.node;
 
 import cnml.apiengine.baseInterface.IDom4jNodeObject;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.dom4j.Document;
-import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j element; domNode must be set before use and is assumed to be an Element where
@@ -443,7 +444,11 @@ public class DailySequenceImpl
     try
     {
       // 解析XML字符串
-      doc=DocumentHelper.parseText((DomXML == null)?null:String.valueOf(DomXML));
+      SAXReader reader=new SAXReader();
+      reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      doc=reader.read(new StringReader((DomXML == null)?null:String.valueOf(DomXML)));
     }
     catch (Exception e)
     {

@@ -6,10 +6,12 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.List;
 
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node; every XPath given to a method is evaluated relative to domNode, which must
@@ -282,7 +284,11 @@ public class DateIdImpl implements DateId, IDom4jNodeObject
         {
             // The text must be a complete XML document with one root element; that root element
             // then replaces all current content of this element.
-            aDoc = org.dom4j.DocumentHelper.parseText(domXML==null?null:String.valueOf(domXML));
+            SAXReader reader = new SAXReader();
+            reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            aDoc = reader.read(new StringReader(domXML==null?null:String.valueOf(domXML)));
         }
         catch (Exception e)
         {

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node and reads or edits it through XPath; every method needs domNode set first,
@@ -245,7 +247,13 @@ public class EventEndYearImpl implements EventEndYear,IDom4jNodeObject{
 	    Document aDoc = null;
 	    // Any parse failure, a null argument included, is reported as CNMLException; the message
 	    // says the input is not valid XML.
-	    try{aDoc = DocumentHelper.parseText(domXML == null ? null:String.valueOf(domXML));}
+	    try{
+	        SAXReader reader = new SAXReader();
+	        reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+	        reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+	        reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+	        aDoc = reader.read(new StringReader(domXML == null ? null:String.valueOf(domXML)));
+	    }
 	    catch(Exception e){throw new CNMLException("输入的字符串不是一个合法的XML");}
 	    // Only the root element of the parsed text is kept; the current content is replaced only
 	    // after parsing succeeds.

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Same XPath wrapper as the other node classes here; domNode must be set before any method is
@@ -232,7 +234,13 @@ public class EventStartYearImpl implements EventStartYear,IDom4jNodeObject{
 	    List  contents= new ArrayList();
 	    Document aDoc = null;
 	    // Every parse error, including one from null input, becomes CNMLException.
-	    try{aDoc = DocumentHelper.parseText(domXML == null ? null:String.valueOf(domXML));}
+	    try{
+	        SAXReader reader = new SAXReader();
+	        reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+	        reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+	        reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+	        aDoc = reader.read(new StringReader(domXML == null ? null:String.valueOf(domXML)));
+	    }
 	    catch(Exception e){throw new CNMLException("输入的字符串不是一个合法的XML");}
 	    // Keeps only the parsed root element; the old content is left alone when parsing fails.
 	    Node contentNode = (Node)aDoc.getRootElement();

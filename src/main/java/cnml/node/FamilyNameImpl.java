@@ -354,6 +354,9 @@ public class FamilyNameImpl implements FamilyName,
             // A DOCTYPE makes parsing fail, and the exception below then reports the input as
             // invalid XML.
             reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             doc = reader.read(new StringReader(domXML));
         } catch (Exception e) {
             // The cause is dropped; callers only see this message.

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.List;
 
 import org.dom4j.CDATA;
@@ -13,6 +14,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node. All reads and writes act directly on that node, so changes appear in the
@@ -363,7 +365,11 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         try {
             // A null argument makes parsing fail, so it raises the same CNMLException as invalid
             // XML.
-            doc = DocumentHelper.parseText((domXML == null) ? null : String.valueOf(domXML) );    
+            SAXReader reader = new SAXReader();
+            reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            doc = reader.read(new StringReader((domXML == null) ? null : String.valueOf(domXML) ));    
         }
         catch (Exception e) {
             throw new CNMLException("输入的字符串不是一个合法的XML");    

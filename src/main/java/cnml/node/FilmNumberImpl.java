@@ -346,6 +346,7 @@ public class FilmNumberImpl implements FilmNumber, IDom4jNodeObject {
 			// references in the input are not loaded from outside sources.
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			doc = reader.read(new StringReader(domXML == null ? null : new StringBuffer().append(domXML).toString()));
 		} catch (Exception e) {
 			throw new CNMLException("输入的字符串不是一个合法的XML");

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import org.dom4j.CDATA;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node as a FrameFilePath; every method reads or writes through domNode, so
@@ -445,7 +447,11 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
                 {
                   // A null input is passed on as null, which the parser rejects, so it surfaces as
                   // the same CNMLException as malformed XML.
-                  doc = DocumentHelper.parseText(domXML == null ? null : String.valueOf(domXML));
+                  SAXReader reader = new SAXReader();
+                  reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                  reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                  reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                  doc = reader.read(new StringReader(domXML == null ? null : String.valueOf(domXML)));
                 }
                 catch(Exception e)
                 {

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import org.dom4j.CDATA;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one FrameHeight element; its value is checked as a non-negative integer through a shared
@@ -430,7 +432,11 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
                 {
                   // A null input reaches the parser as null and is reported as the same
                   // invalid-XML CNMLException.
-                  doc = DocumentHelper.parseText(domXML == null ? null : String.valueOf(domXML));
+                  SAXReader reader = new SAXReader();
+                  reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                  reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                  reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                  doc = reader.read(new StringReader(domXML == null ? null : String.valueOf(domXML)));
                 }
                 catch(Exception e)
                 {

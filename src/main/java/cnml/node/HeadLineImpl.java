@@ -313,6 +313,9 @@ public class HeadLineImpl implements HeadLine,IDom4jNodeObject{
 		  SAXReader reader = new SAXReader();
 		  // external entities and DTDs resolve to nothing
 		  reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+		  reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		  reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		  reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		  doc = reader.read(new StringReader(domXML==null?null:String.valueOf(domXML)));
 		}catch(Exception e){
 			// Any parse failure, including null input, surfaces as a CNMLException and leaves the

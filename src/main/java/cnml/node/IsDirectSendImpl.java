@@ -374,6 +374,9 @@ public class IsDirectSendImpl implements IsDirectSend, IDom4jNodeObject {
           return new InputSource(new StringReader(""));
         }
       });
+      reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       // A null argument becomes the text "null", which does not parse, so it ends as CNMLException
       // like any other malformed input.
       document = reader.read(new StringReader(domXML ==

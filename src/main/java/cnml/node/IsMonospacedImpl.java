@@ -367,6 +367,9 @@ public class IsMonospacedImpl implements IsMonospaced, IDom4jNodeObject {
           return new InputSource(new StringReader(""));
         }
       });
+      reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       // Null input turns into the text "null" and fails as CNMLException.
       document = reader.read(new StringReader(domXML ==
                                           null ? null :

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j element; every accessor reads or writes domNode, so setDomNode must be called
@@ -298,7 +300,11 @@ public class ItemRefImpl implements ItemRef, IDom4jNodeObject {
 //创建一个内容节点
 		Document aDoc = null;
 		try {
-			aDoc = DocumentHelper.parseText(domXML);
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			aDoc = reader.read(new StringReader(domXML));
 		} catch (Exception exc) {
 			throw new CNMLException("输入的字符串不是一个合法的XML");
 		}

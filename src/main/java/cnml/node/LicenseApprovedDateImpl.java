@@ -305,6 +305,7 @@ public class LicenseApprovedDateImpl implements LicenseApprovedDate, IDom4jNodeO
             // external files or URLs.
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             doc = reader.read(new StringReader(domXML == null ? null : String.valueOf(domXML)));
         } catch (Exception e)
         {

@@ -283,6 +283,7 @@ public class LicenseApproverImpl implements LicenseApprover, IDom4jNodeObject
             // markup strings.
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             doc = reader.read(new StringReader(domXML == null ? null : String.valueOf(domXML)));
         } catch (Exception e)
         {

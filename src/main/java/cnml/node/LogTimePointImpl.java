@@ -425,8 +425,12 @@ public timePointType gettimePointType()
     {
       // Any parse failure, including a null argument, is reported as CNMLException; the parsed
       // root element then replaces all existing children.
-      doc = org.dom4j.DocumentHelper.parseText(domXML == null ? null :
-                                               String.valueOf(domXML));
+      org.dom4j.io.SAXReader reader = new org.dom4j.io.SAXReader();
+      reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      doc = reader.read(new java.io.StringReader(domXML == null ? null :
+                                                 String.valueOf(domXML)));
     }
     catch (Exception ex)
     {

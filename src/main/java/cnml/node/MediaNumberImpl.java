@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node. Every method reads or changes that node, so setDomNode must be called
@@ -449,7 +451,11 @@ public class MediaNumberImpl  implements MediaNumber,IDom4jNodeObject{
 		try{
 			// Null or malformed input fails to parse and is reported as a CNMLException. The
 			// original parse error is not kept.
-			doc=DocumentHelper.parseText(domXML==null? null: String.valueOf(domXML));
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc=reader.read(new StringReader(domXML==null? null: String.valueOf(domXML)));
 		}catch(Exception e){
 			throw new CNMLException("\u8f93\u5165\u7684\u5b57\u7b26\u4e32\u4e0d\u662f\u4e00\u4e2a\u5408\u6cd5\u7684XML");
 		}

@@ -299,6 +299,9 @@ public class MetaDescriptionImpl implements MetaDescription, IDom4jNodeObject
 		try
 		{
 			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			// external entities and DTDs resolve to nothing
 			reader.setEntityResolver(new EntityResolver()
 			{

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wrapper over a dom4j node; every accessor reads or writes that node directly, so setDomNode must
@@ -303,8 +305,12 @@ public class NoteImpl implements Note, IDom4jNodeObject{
 		Document doc = null;
 		try {
 			// Any parse failure, including null input, is reported as a CNMLException.
-			doc = DocumentHelper.parseText(domXML == null ? null : String
-					.valueOf(domXML));
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc = reader.read(new StringReader(domXML == null ? null : String
+					.valueOf(domXML)));
 		} catch (Exception e) {
 			throw new CNMLException("输入的字符串不是一个合法的XML");
 		}

@@ -3,6 +3,7 @@ package cnml.node;
 import cnml.apiengine.baseException.CNMLException;
 import cnml.apiengine.baseInterface.IDom4jNodeObject;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +12,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * OriginalItemId节点对象实现类。
@@ -476,7 +478,11 @@ public class OriginalItemIdImpl
     	{
     		// A parse failure, including null input, surfaces as CNMLException; the parsed root
     		// element becomes the only child.
-    		doc = DocumentHelper.parseText((domXML == null) ? null : String.valueOf(domXML));
+    		SAXReader reader = new SAXReader();
+    		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    		reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    		doc = reader.read(new StringReader((domXML == null) ? null : String.valueOf(domXML)));
     	}
     	catch (Exception e)
     	{

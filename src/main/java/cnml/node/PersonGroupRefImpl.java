@@ -6,12 +6,14 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.dom4j.CDATA;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node and exposes it as a PersonGroupRef; every accessor reads or writes through
@@ -289,7 +291,11 @@ public class PersonGroupRefImpl implements PersonGroupRef, IDom4jNodeObject {
         List contents = new ArrayList();
         Document doc = null;
         try {
-            doc = DocumentHelper.parseText(domXML == null ? null : String.valueOf(domXML));
+            SAXReader reader = new SAXReader();
+            reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            doc = reader.read(new StringReader(domXML == null ? null : String.valueOf(domXML)));
         } catch (Exception e) {
             throw new CNMLException("输入的字符串不是一个合法的XML");
         }

@@ -370,12 +370,13 @@ public class PostingIdentifierImpl implements PostingIdentifier,
 		org.dom4j.Node contentNode;
 		org.dom4j.Document doc = null;
 		try {
-			// 禁止解析外部实体
+			// 禁止解析外部实体和外部DTD
 			SAXReader reader = new SAXReader();
-			// External entities are disabled so the parsed fragment cannot pull in outside files
-			// or URLs.
+			// External entities and the external DTD are disabled so the parsed fragment cannot
+			// pull in outside files or URLs.
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			// A null input yields a null reader, which fails to parse and is reported as invalid
 			// XML.
 			doc = reader.read(new StringReader(domXML == null ? null : String.valueOf(domXML)));

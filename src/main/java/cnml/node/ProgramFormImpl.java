@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 //CNML标签           属性	            说明	      子标签                                            类型
 //ProgramForm	E:string:eid:请用0-9A-Za-z_、-作为该属性的组成字符（首位不能是0-9）,全局唯一。它的主要用于在不同表单间关联（四大Links）时使用,不建议用此属性定位表单对象	Text	简单类型
@@ -308,7 +310,11 @@ public class ProgramFormImpl implements ProgramForm,IDom4jNodeObject
 		Document doc=null;
 		try
 		{
-			doc=DocumentHelper.parseText(domXML == null ? null  : String.valueOf(domXML));	
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc=reader.read(new StringReader(domXML == null ? null  : String.valueOf(domXML)));	
 		}
 		catch(Exception e)
 		{

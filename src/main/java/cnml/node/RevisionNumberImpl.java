@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Same behaviour as RevisionDateImpl: wraps one dom4j node, and every method except setDomNode
@@ -319,7 +321,11 @@ public class RevisionNumberImpl implements RevisionNumber,IDom4jNodeObject {
         try {
             // Input must parse as a full XML document; invalid or null text is reported as
             // CNMLException.
-            tempDoc=DocumentHelper.parseText(contentTXT==null?null:String.valueOf(contentTXT));
+            SAXReader reader = new SAXReader();
+            reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            tempDoc=reader.read(new StringReader(contentTXT==null?null:String.valueOf(contentTXT)));
         }
         catch (Exception ex) {
             throw new CNMLException("输入的字符串不是一个合法的XML");

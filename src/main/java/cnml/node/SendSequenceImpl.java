@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wrapper over one dom4j node: every XPath query and edit is resolved relative to domNode, so
@@ -259,8 +261,12 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 		List contents=new java.util.ArrayList();
 		Document doc=null;
 		try{
-			doc=DocumentHelper.parseText
-			(domXML==null?null:String.valueOf(domXML));
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc=reader.read(new StringReader
+			(domXML==null?null:String.valueOf(domXML)));
 		}catch(Exception e){
 			// Parse failure, including null input, is reported as CNMLException; on success the
 			// parsed root element becomes the only child of domNode.

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Same dom4j wrapper pattern as the other node classes; domNode must be set first and must be an
@@ -484,9 +486,13 @@ public class SingleAddressListImpl implements SingleAddressList,IDom4jNodeObject
     	 Document doc=null;
 	      
   		try{
-  		// A null argument passes null to parseText, whose failure is reported through the same
-  		// CNMLException as malformed input.
-  		doc =DocumentHelper.parseText(domXML==null?null:String.valueOf(domXML));
+  		// A null argument passes null to the StringReader, whose failure is reported through the
+  		// same CNMLException as malformed input.
+  		SAXReader reader = new SAXReader();
+  		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+  		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+  		reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+  		doc =reader.read(new StringReader(domXML==null?null:String.valueOf(domXML)));
   		}
   		catch(Exception ex){
   			throw new CNMLException("输入的字符串不是一个合法的XML");

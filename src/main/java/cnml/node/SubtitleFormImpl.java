@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * Wraps one dom4j node and reads or edits it through paths relative to that node; every method
@@ -222,7 +224,11 @@ public class SubtitleFormImpl implements SubtitleForm, IDom4jNodeObject {
 		try{
 			// The input must be a well-formed document with one root; a fragment with several
 			// top-level elements is rejected.
-			doc = DocumentHelper.parseText(domXML);
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc = reader.read(new StringReader(domXML));
 		}
 		catch(Exception ex){
 			throw new CNMLException("输入的字符串不是一个合法的XML");

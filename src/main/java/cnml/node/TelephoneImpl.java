@@ -283,7 +283,11 @@ public class TelephoneImpl implements cnml.node.Telephone,IDom4jNodeObject {
 		try{
 			// Any parse failure, including null input, becomes a CNMLException; the message says
 			// the input string is not valid XML.
-			doc = org.dom4j.DocumentHelper.parseText(domXML == null?null:String.valueOf(domXML));
+			org.dom4j.io.SAXReader reader = new org.dom4j.io.SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc = reader.read(new java.io.StringReader(domXML == null?null:String.valueOf(domXML)));
 		}
 		catch(Exception e){
 			throw new  cnml.apiengine.baseException.CNMLException("输入的字符串不是一个合法的XML");

@@ -6,6 +6,7 @@ import cnml.apiengine.baseInterface.IDom4jNodeObject;
 import cnml.apiengine.baseUtil.StringUtil;
 import cnml.apiengine.baseUtil.XPathBuilder;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import org.dom4j.CDATA;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * 时间表达的对象
@@ -367,9 +369,13 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		Document aDoc=null; 
 		try 
 		{
-			// A null input reaches parseText as null and is reported with the same message as
-			// malformed XML.
-			aDoc = DocumentHelper.parseText(domXML ==null?null:String.valueOf(domXML));
+			// A null input reaches the StringReader as null and is reported with the same message
+			// as malformed XML.
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			aDoc = reader.read(new StringReader(domXML ==null?null:String.valueOf(domXML)));
 		}
 		catch (Exception e)
 		{

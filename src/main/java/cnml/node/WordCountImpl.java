@@ -331,7 +331,11 @@ public class WordCountImpl implements WordCount,IDom4jNodeObject{
 		try{
 			// Any parse failure, including null input, is reported as CNMLException. The original
 			// cause is not kept.
-			doc = org.dom4j.DocumentHelper.parseText(domXML==null?null:String.valueOf(domXML));
+			org.dom4j.io.SAXReader reader = new org.dom4j.io.SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc = reader.read(new java.io.StringReader(domXML==null?null:String.valueOf(domXML)));
 		}catch(Exception e){
 			throw new CNMLException("输入的字符串不是一个合法的XML");
 		}
