@@ -685,9 +685,8 @@ public class AddressImpl implements Address , IDom4jNodeObject{
 		
 		Element newElement = element.addElement("Name");
 		
-		// dom4j's addText with a null argument is not guarded here, so passing null here relies on
-		// the library's own handling.
-		newElement.addText(text == null ? null : String.valueOf(text));
+		// A null text adds no text content, leaving an empty Name element.
+		if (text != null) newElement.addText(String.valueOf(text));
 		
 		IDom4jNodeObject nodeObject = new NameImpl();
 		
@@ -1081,7 +1080,7 @@ public class AddressImpl implements Address , IDom4jNodeObject{
 		
 		Element newElement = element.addElement("AstronomicalBody");
 		
-		newElement.addText(text == null ? null : String.valueOf(text));
+		if (text != null) newElement.addText(String.valueOf(text));
 		
 		IDom4jNodeObject nodeObject = new AstronomicalBodyImpl();
 		
@@ -1551,7 +1550,7 @@ public class AddressImpl implements Address , IDom4jNodeObject{
 			
 			Element newElement = element.addElement("AdministrativeUnit");
 			
-			newElement.addText(text == null ? null : String.valueOf(text));
+			if (text != null) newElement.addText(String.valueOf(text));
 			
 			IDom4jNodeObject nodeObject = new AdministrativeUnitImpl();
 			

@@ -475,7 +475,7 @@ public class AdministrationMetaGroupImpl implements
 
         Element child = element.addElement("Id");
         // The text is added after the child is created, so the new element holds only this value.
-        child.addText(value);
+        if (value != null) child.addText(value);
 
         IDom4jNodeObject object = new IdImpl();
 
@@ -564,7 +564,7 @@ public class AdministrationMetaGroupImpl implements
         Element element = (Element) this.domNode;
 
         Element child = element.addElement("Status");
-        child.addText(value);
+        if (value != null) child.addText(value);
 
         IDom4jNodeObject object = new StatusImpl();
 
@@ -811,7 +811,7 @@ public class AdministrationMetaGroupImpl implements
         Element element = (Element) this.domNode;
 
         Element child = element.addElement("FirstCreateTime");
-        child.addText(value);
+        if (value != null) child.addText(value);
 
         IDom4jNodeObject object = new FirstCreateTimeImpl();
 
@@ -951,7 +951,7 @@ public class AdministrationMetaGroupImpl implements
         Element element = (Element) this.domNode;
 
         Element child = element.addElement("CurrentRevisionTime");
-        child.addText(value);
+        if (value != null) child.addText(value);
 
         IDom4jNodeObject object = new CurrentRevisionTimeImpl();
 
@@ -1301,7 +1301,7 @@ public class AdministrationMetaGroupImpl implements
         Element element = (Element) this.domNode;
 
         Element child = element.addElement("ValidTime");
-        child.addText(value);
+        if (value != null) child.addText(value);
 
         IDom4jNodeObject object = new ValidTimeImpl();
 
@@ -1438,7 +1438,7 @@ public class AdministrationMetaGroupImpl implements
         Element element = (Element) this.domNode;
 
         Element child = element.addElement("InvalidTime");
-        child.addText(value);
+        if (value != null) child.addText(value);
 
         IDom4jNodeObject object = new InvalidTimeImpl();
 

@@ -455,7 +455,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("OrganizationRef");
 		// addText appends to the new, empty element, so the element holds exactly the given text.
-		child.addText(organizationRef == null ? null : String
+		if (organizationRef != null) child.addText(String
 				.valueOf(organizationRef));
 		IDom4jNodeObject nodeObject = new OrganizationRefImpl();
 
@@ -602,7 +602,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 	{
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("PersonGroupRef");
-		child.addText(personGroupRef == null ? null : String
+		if (personGroupRef != null) child.addText(String
 				.valueOf(personGroupRef));
 		IDom4jNodeObject nodeObject = new PersonGroupRefImpl();
 

@@ -432,7 +432,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
     {
         Element parent = (Element)this.domNode;
         Element child = parent.addElement("Name");
-        child.addText(text == null?null:String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new NameImpl();
         object.setDomNode(child);
         return (Name)object;
@@ -552,7 +552,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
     {
         Element parent = (Element)this.domNode;
         Element child = parent.addElement("Description");
-        child.addText(text == null?null:String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new DescriptionImpl();
         object.setDomNode(child);
         return (Description)object;

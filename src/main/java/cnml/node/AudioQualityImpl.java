@@ -435,7 +435,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 		Element element = (Element)domNode;
 		Element child = element.addElement("Name");
 		// A null text adds no text content, leaving an empty Name element.
-		child.addText(text ==null?null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(child);
 		return (Name)nodeObject;
@@ -571,7 +571,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	public Description addDescriptionWithText(String text){
 		Element element = (Element)domNode;
 		Element child = element.addElement("Description");
-		child.addText(text ==null?null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(child);
 		return (Description)nodeObject;

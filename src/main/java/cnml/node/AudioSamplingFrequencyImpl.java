@@ -374,7 +374,7 @@ public class AudioSamplingFrequencyImpl implements AudioSamplingFrequency,IDom4j
 	{
 		Element element=(Element)domNode;
 		Element child=element.addElement("Name");
-		child.addText(text==null?null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new NameImpl();
 		nodeObject.setDomNode(child);
 		return (Name)nodeObject;
@@ -483,7 +483,7 @@ public class AudioSamplingFrequencyImpl implements AudioSamplingFrequency,IDom4j
 	{
 		Element element=(Element)domNode;
 		Element child=element.addElement("Description");
-		child.addText(text==null?null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new DescriptionImpl();
 		nodeObject.setDomNode(child);
 		return (Description)nodeObject;

@@ -357,9 +357,8 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public AuthorizedDateOfStart createAuthorizedDateOfStartWithText(String authorizedDateOfStart) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element child = parent.addElement("AuthorizedDateOfStart");
-        // The text is added as a new text node after creation. Passing null reaches addText with a
-        // null value.
-        child.addText(authorizedDateOfStart == null ? null : String.valueOf(authorizedDateOfStart));
+        // The text is added as a new text node after creation. A null text adds no text node.
+        if (authorizedDateOfStart != null) child.addText(String.valueOf(authorizedDateOfStart));
         AuthorizedDateOfStart interfaceObject
         = (AuthorizedDateOfStart) new AuthorizedDateOfStartImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
@@ -450,7 +449,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public TermOfAuthorizedUsage createTermOfAuthorizedUsageWithText(String termOfAuthorizedUsage) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element child = parent.addElement("TermOfAuthorizedUsage");
-        child.addText(termOfAuthorizedUsage == null ? null : String.valueOf(termOfAuthorizedUsage));
+        if (termOfAuthorizedUsage != null) child.addText(String.valueOf(termOfAuthorizedUsage));
         TermOfAuthorizedUsage interfaceObject
         = (TermOfAuthorizedUsage) new TermOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
@@ -539,7 +538,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public AuthorizedGeographicArea createAuthorizedGeographicAreaWithText(String authorizedGeographicArea) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element child = parent.addElement("AuthorizedGeographicArea");
-        child.addText(authorizedGeographicArea == null ? null : String.valueOf(authorizedGeographicArea));
+        if (authorizedGeographicArea != null) child.addText(String.valueOf(authorizedGeographicArea));
         AuthorizedGeographicArea interfaceObject
         = (AuthorizedGeographicArea) new AuthorizedGeographicAreaImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
@@ -626,7 +625,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public PatternOfAuthorizedUsage createPatternOfAuthorizedUsageWithText(String patternOfAuthorizedUsage) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element child = parent.addElement("PatternOfAuthorizedUsage");
-        child.addText(patternOfAuthorizedUsage == null ? null : String.valueOf(patternOfAuthorizedUsage));
+        if (patternOfAuthorizedUsage != null) child.addText(String.valueOf(patternOfAuthorizedUsage));
         PatternOfAuthorizedUsage interfaceObject
         = (PatternOfAuthorizedUsage) new PatternOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
@@ -741,7 +740,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public TimesOfAuthorizedUsage createTimesOfAuthorizedUsageWithText(String timesOfAuthorizedUsage) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element child = parent.addElement("TimesOfAuthorizedUsage");
-        child.addText(timesOfAuthorizedUsage == null ? null : String.valueOf(timesOfAuthorizedUsage));
+        if (timesOfAuthorizedUsage != null) child.addText(String.valueOf(timesOfAuthorizedUsage));
         TimesOfAuthorizedUsage interfaceObject
         = (TimesOfAuthorizedUsage) new TimesOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
@@ -828,7 +827,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
     public AuthorizedText createAuthorizedTextWithText(String authorizedText) {
         org.dom4j.Element parent = (org.dom4j.Element) this.domNode;
         org.dom4j.Element child = parent.addElement("AuthorizedText");
-        child.addText(authorizedText == null ? null : String.valueOf(authorizedText));
+        if (authorizedText != null) child.addText(String.valueOf(authorizedText));
         AuthorizedText interfaceObject
         = (AuthorizedText) new AuthorizedTextImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);

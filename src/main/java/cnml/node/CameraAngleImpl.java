@@ -316,8 +316,8 @@ public class CameraAngleImpl implements CameraAngle, IDom4jNodeObject {
     public Name addNameWithText(String text) {
         Element parent = (Element) domNode;
         Element child = parent.addElement("Name");
-        // With dom4j, a null text adds no text node.
-        child.addText(text == null ? null : String.valueOf(text));
+        // A null text adds no text node.
+        if (text != null) child.addText(String.valueOf(text));
         NameImpl obj = new NameImpl();
         obj.setDomNode(child);
         return obj;
@@ -426,7 +426,7 @@ public class CameraAngleImpl implements CameraAngle, IDom4jNodeObject {
     public Description addDescriptionWithText(String text) {
         Element parent = (Element) domNode;
         Element child = parent.addElement("Description");
-        child.addText(text == null ? null : String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         DescriptionImpl obj = new DescriptionImpl();
         obj.setDomNode(child);
         return obj;

@@ -318,7 +318,8 @@ public class CameraMotionImpl
 	}
 	public Name addNameWithText(String text){
 		Element element = (Element)domNode;
-		element = element.addElement("Name").addText(text == null ? null : String.valueOf(text));
+		element = element.addElement("Name");
+		if(text != null) element.addText(String.valueOf(text));
 		IDom4jNodeObject object = new NameImpl();
 		object.setDomNode(element);
 		return (Name)object;
@@ -428,7 +429,8 @@ public class CameraMotionImpl
 	}
 	public Description addDescriptionWithText(String text){
 		Element element = (Element)domNode;
-		element = element.addElement("Description").addText(text == null ? null : String.valueOf(text));
+		element = element.addElement("Description");
+		if(text != null) element.addText(String.valueOf(text));
 		IDom4jNodeObject object = new DescriptionImpl();
 		object.setDomNode(element);
 		return (Description)object;

@@ -473,7 +473,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	public Id createIdWithText(java.lang.String id){
 		Element element = (Element)domNode;
 		Element newElement = element.addElement("Id");
-		newElement.addText(id == null ? null : String.valueOf(id));
+		if(id != null) newElement.addText(String.valueOf(id));
 		IDom4jNodeObject nodeObject = new IdImpl();
 		nodeObject.setDomNode(newElement);
 		return (Id) nodeObject;
@@ -580,7 +580,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	public Rendition createRenditionWithText(java.lang.String rendition){
 		Element element = (Element)domNode;
 		Element newElement = element.addElement("Rendition");
-		newElement.addText(rendition == null ? null : String.valueOf(rendition));
+		if(rendition != null) newElement.addText(String.valueOf(rendition));
 		IDom4jNodeObject nodeObject = new RenditionImpl();
 		nodeObject.setDomNode(newElement);
 		return (Rendition) nodeObject;
@@ -683,7 +683,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	public WordCount createWordCountWithText(java.lang.String wordCount){
 		Element element = (Element)domNode;
 		Element newElement = element.addElement("WordCount");
-		newElement.addText(wordCount == null ? null : String.valueOf(wordCount));
+		if(wordCount != null) newElement.addText(String.valueOf(wordCount));
 		IDom4jNodeObject nodeObject = new WordCountImpl();
 		nodeObject.setDomNode(newElement);
 		return (WordCount) nodeObject;
@@ -755,7 +755,7 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 	public SizeInBytes createSizeInBytesWithText(java.lang.String sizeInBytes){
 		Element element = (Element)domNode;
 		Element newElement = element.addElement("SizeInBytes");
-		newElement.addText(sizeInBytes == null ? null : String.valueOf(sizeInBytes));
+		if(sizeInBytes != null) newElement.addText(String.valueOf(sizeInBytes));
 		IDom4jNodeObject nodeObject = new SizeInBytesImpl();
 		nodeObject.setDomNode(newElement);
 		return (SizeInBytes) nodeObject;

@@ -225,7 +225,7 @@ public class CharactersImpl implements Characters,IDom4jNodeObject{
 	    public Character addCharacterWithText(String text){
 			Element element = (Element)domNode;
 			Element child = element.addElement("Character");
-			child.addText(text==null?null:String.valueOf(text));
+			if (text!=null) child.addText(String.valueOf(text));
 			IDom4jNodeObject nodeObject = new CharacterImpl();
 			nodeObject.setDomNode(child);
 			return (Character) nodeObject;

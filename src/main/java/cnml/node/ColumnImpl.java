@@ -416,8 +416,8 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 	public Name addNameWithText(String text) {
 		org.dom4j.Element element = (org.dom4j.Element) domNode;
 		org.dom4j.Element createdElement = element.addElement("Name");
-		// A null text passes null to addText.
-		createdElement.addText((text == null) ? null : String.valueOf(text));
+		// A null text adds no text.
+		if (text != null) createdElement.addText(String.valueOf(text));
 
 		IDom4jNodeObject object = null;
 		object = new NameImpl();
@@ -565,7 +565,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 	public Description addDescriptionWithText(String text) {
 		org.dom4j.Element element = (org.dom4j.Element) domNode;
 		org.dom4j.Element createdElement = element.addElement("Description");
-		createdElement.addText((text == null) ? null : String.valueOf(text));
+		if (text != null) createdElement.addText(String.valueOf(text));
 
 		IDom4jNodeObject object = null;
 		object = new DescriptionImpl();

@@ -532,7 +532,7 @@ public class ConfidentialLevelImpl implements ConfidentialLevel,IDom4jNodeObject
         Element element = (Element)domNode;
         Element child = element.addElement("Name");
         // A null text adds no text and leaves the new Name element empty.
-        child.addText(text==null ? null : String.valueOf(text));
+        if(text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject nodeObject = new NameImpl();
         nodeObject.setDomNode(child);
         return (Name)nodeObject;
@@ -689,7 +689,7 @@ public class ConfidentialLevelImpl implements ConfidentialLevel,IDom4jNodeObject
         Element element = (Element)domNode;
         Element child = element.addElement("Description");
         // A null text leaves the new Description element without text.
-        child.addText(text==null ? null : String.valueOf(text));
+        if(text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject nodeObject = new DescriptionImpl();
         nodeObject.setDomNode(child);
         return (Description)nodeObject;

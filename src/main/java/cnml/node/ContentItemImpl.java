@@ -377,7 +377,7 @@ public class ContentItemImpl implements ContentItem, IDom4jNodeObject {
 	public DataContent createDataContentWithText(String dataContent) {
 		Element element = (Element) this.domNode;
 		Element childElement = element.addElement("DataContent");
-		childElement.addText(dataContent);
+		if (dataContent != null) childElement.addText(dataContent);
 		IDom4jNodeObject nodeObject = new DataContentImpl();
 		nodeObject.setDomNode(childElement);
 		return (DataContent) nodeObject;

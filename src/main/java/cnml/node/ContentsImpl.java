@@ -594,7 +594,7 @@ public class ContentsImpl implements Contents, IDom4jNodeObject
 	public ItemRef addItemRefWithText( String text ){
 		Element element = ( Element )domNode;
 		Element child = element.addElement( "ItemRef" );
-		child.addText( text==null? null: String.valueOf(text) );
+		if( text != null ) child.addText( String.valueOf(text) );
 		IDom4jNodeObject nodeObject = new ItemRefImpl();
 		( nodeObject ).setDomNode( child );
 		return ( ItemRef )nodeObject;

@@ -395,7 +395,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
     public Name addNameWithText(java.lang.String text) {
         Element element = (Element) this.domNode;
         Element child = element.addElement("Name");
-        child.addText((text == null?null:String.valueOf(text)));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new NameImpl();
         object.setDomNode(child);
         return (Name)object;
@@ -512,7 +512,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
     public Description addDescriptionWithText(java.lang.String text) {
         Element element = (Element) this.domNode;
         Element child = element.addElement("Description");
-        child.addText((text == null?null:String.valueOf(text)));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new DescriptionImpl();
         object.setDomNode(child);
         return (Description)object;

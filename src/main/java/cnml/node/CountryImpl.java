@@ -404,7 +404,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Element element = (Element) domNode;
 		Element child = element.addElement("Name");
-		child.addText((text == null ? null : String.valueOf(text)));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(child);
 		return (cnml.node.Name) nodeObject;
@@ -541,7 +541,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Element element = (Element) domNode;
 		Element child = element.addElement("Description");
-		child.addText((text == null ? null : String.valueOf(text)));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(child);
 		return (cnml.node.Description) nodeObject;

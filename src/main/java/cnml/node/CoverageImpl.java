@@ -450,8 +450,8 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
 
         Element child = parent.addElement("EventStartYear");
 
-        // A null year is passed through as null instead of being turned into the text "null".
-        child.addText(eventStartYear == null ? null : String
+        // A null year adds no text instead of being turned into the text "null".
+        if (eventStartYear != null) child.addText(String
                 .valueOf(eventStartYear));
 
         IDom4jNodeObject nodeObject = new EventStartYearImpl();
@@ -654,7 +654,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
 
         Element child = parent.addElement("EventEndYear");
 
-        child.addText(eventEndYear == null ? null : String
+        if (eventEndYear != null) child.addText(String
                 .valueOf(eventEndYear));
 
         IDom4jNodeObject nodeObject = new EventEndYearImpl();
@@ -855,7 +855,7 @@ public class CoverageImpl implements Coverage, IDom4jNodeObject
 
         Element child = parent.addElement("CoveredTimePeriod");
 
-        child.addText(coveredTimePeriod == null ? null : String
+        if (coveredTimePeriod != null) child.addText(String
                 .valueOf(coveredTimePeriod));
 
         IDom4jNodeObject nodeObject = new CoveredTimePeriodImpl();

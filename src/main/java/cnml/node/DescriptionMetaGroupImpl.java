@@ -653,7 +653,7 @@ public class DescriptionMetaGroupImpl  implements DescriptionMetaGroup, IDom4jNo
 		Element element = (Element)domNode;
 		Element child = element.addElement("Abstract");
 		
-		child.addText(text == null ? null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 
 		IDom4jNodeObject nodeObject = new AbstractImpl();
 		nodeObject.setDomNode(child);
@@ -1131,7 +1131,7 @@ public class DescriptionMetaGroupImpl  implements DescriptionMetaGroup, IDom4jNo
 		Element element = (Element)domNode;
 		Element child = element.addElement("Comment");
 		
-		child.addText(text == null ? null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 
 		IDom4jNodeObject nodeObject = new CommentImpl();
 		nodeObject.setDomNode(child);

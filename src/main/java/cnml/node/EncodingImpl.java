@@ -471,7 +471,7 @@ public class EncodingImpl implements Encoding, IDom4jNodeObject
     {
         Element element = (Element) domNode;
         Element newElement = element.addElement("Name");
-        newElement.addText(text == null ? null : String.valueOf(text));
+        if (text != null) newElement.addText(String.valueOf(text));
         IDom4jNodeObject nodeObject = new NameImpl();
         nodeObject.setDomNode(newElement);
         return (Name) nodeObject;
@@ -595,7 +595,7 @@ public class EncodingImpl implements Encoding, IDom4jNodeObject
     {
         Element element = (Element) domNode;
         Element newElement = element.addElement("Description");
-        newElement.addText(text == null ? null : String.valueOf(text));
+        if (text != null) newElement.addText(String.valueOf(text));
         IDom4jNodeObject nodeObject = new DescriptionImpl();
         nodeObject.setDomNode(newElement);
         return (Description) nodeObject;

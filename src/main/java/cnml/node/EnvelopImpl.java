@@ -382,7 +382,7 @@ public class EnvelopImpl implements Envelop,IDom4jNodeObject {
 
 		Element child = parent
 				.addElement("TransmissionID");
-		child.addText(transmissionID == null ? null : String.valueOf(transmissionID));
+		if (transmissionID != null) child.addText(String.valueOf(transmissionID));
 
 		IDom4jNodeObject nodeObject = new TransmissionIDImpl();
 		nodeObject.setDomNode(child);

@@ -362,8 +362,8 @@ public class ExtendedTitlesImpl implements ExtendedTitles,
 	public ExtendedTitle addExtendedTitleWithText(String value) {
 		Element parent = (Element) domNode;
 		Element element = parent.addElement("ExtendedTitle");
-		// A null value is passed straight to addText.
-		element.addText(value);
+		// A null value adds no text.
+		if (value != null) element.addText(value);
 		IDom4jNodeObject nodeObject = new ExtendedTitleImpl();
 		nodeObject.setDomNode(element);
 

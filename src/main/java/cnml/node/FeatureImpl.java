@@ -313,7 +313,7 @@ public Id createIdWithText(String id){
    	Element parent = (Element)this.domNode;
    	Element child = parent.addElement("Id");
    	
- 	child.addText(id==null ? null:id.toString());
+ 	if ( id!=null ) child.addText(id.toString());
  	
  	IDom4jNodeObject nodeObject = new IdImpl();
 	nodeObject.setDomNode(child);
@@ -382,7 +382,7 @@ public Line createLineWithText(String line){
    	Element parent = (Element)this.domNode;
    	Element child = parent.addElement("Line");
    	
- 	child.addText(line==null ? null:line.toString());
+ 	if ( line!=null ) child.addText(line.toString());
  	
  	IDom4jNodeObject nodeObject = new LineImpl();
 	nodeObject.setDomNode(child);
@@ -477,7 +477,7 @@ public ParallelLine createParallelLineWithText(String parallelLine){
    	Element parent = (Element)this.domNode;
    	Element child = parent.addElement("ParallelLine");
    	
- 	child.addText(parallelLine==null ? null:parallelLine.toString());
+ 	if ( parallelLine!=null ) child.addText(parallelLine.toString());
  	
  	IDom4jNodeObject nodeObject = new ParallelLineImpl();
 	nodeObject.setDomNode(child);
@@ -583,7 +583,7 @@ public Number createNumberWithText(String number){
    	Element parent = (Element)this.domNode;
    	Element child = parent.addElement("Number");
    	
- 	child.addText(number==null ? null:number.toString());
+ 	if ( number!=null ) child.addText(number.toString());
  	
  	IDom4jNodeObject nodeObject = new NumberImpl();
 	nodeObject.setDomNode(child);
@@ -664,7 +664,7 @@ public Total createTotalWithText(String total){
    	Element parent = (Element)this.domNode;
    	Element child = parent.addElement("Total");
    	
- 	child.addText(total==null ? null:total.toString());
+ 	if ( total!=null ) child.addText(total.toString());
  	
  	IDom4jNodeObject nodeObject = new TotalImpl();
 	nodeObject.setDomNode(child);
@@ -742,7 +742,7 @@ public Comment createCommentWithText(String comment){
    	Element parent = (Element)this.domNode;
    	Element child = parent.addElement("Comment");
    	
- 	child.addText(comment==null ? null:comment.toString());
+ 	if ( comment!=null ) child.addText(comment.toString());
  	
  	IDom4jNodeObject nodeObject = new CommentImpl();
 	nodeObject.setDomNode(child);

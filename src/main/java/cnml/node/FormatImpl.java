@@ -568,8 +568,8 @@ public class FormatImpl implements Format, IDom4jNodeObject {
 	public Name addNameWithText(String text) {
 		Element element = (Element) this.domNode;
 		Element child = element.addElement("Name");
-		child
-			.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child
+			.addText(String.valueOf(text));
 
 		IDom4jNodeObject nodeObject = (IDom4jNodeObject) new NameImpl();
 		nodeObject.setDomNode(child);
@@ -747,9 +747,7 @@ public class FormatImpl implements Format, IDom4jNodeObject {
 	public Description addDescriptionWithText(String text) {
 		Element element = (Element) this.domNode;
 		Element child = element.addElement("Description");
-		child.addText(text == null
-			? null
-			: String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 
 		IDom4jNodeObject nodeObject = (IDom4jNodeObject) new DescriptionImpl();
 		nodeObject.setDomNode(child);

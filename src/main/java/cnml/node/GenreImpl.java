@@ -450,8 +450,8 @@ public class GenreImpl implements Genre, IDom4jNodeObject {
             Element parent = (Element)domNode;
 
             Element child = parent.addElement("Name");
-            // A null text is passed through as null instead of being turned into "null".
-            child.addText(text==null?null:String.valueOf(text));
+            // A null text adds no text instead of being turned into "null".
+            if(text!=null) child.addText(String.valueOf(text));
 
             IDom4jNodeObject nodeObject;
 
@@ -630,7 +630,7 @@ public class GenreImpl implements Genre, IDom4jNodeObject {
             Element parent = (Element)domNode;
 
             Element child = parent.addElement("Description");
-            child.addText(text==null?null:String.valueOf(text));
+            if(text!=null) child.addText(String.valueOf(text));
 
             IDom4jNodeObject nodeObject;
 

@@ -495,7 +495,7 @@ public class GroupRecipientImpl
 		final Element element = (Element)domNode;
 		final Element child = element.addElement("Name");
 
-		child.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 
 		final IDom4jNodeObject nodeObject = new NameImpl();
 
@@ -678,7 +678,7 @@ public class GroupRecipientImpl
 		final Element element = (Element)domNode;
 		final Element child = element.addElement("Description");
 
-		child.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 
 		final IDom4jNodeObject nodeObject = new DescriptionImpl();
 
@@ -847,7 +847,7 @@ public class GroupRecipientImpl
 		final Element element = (Element)domNode;
 		final Element child = element.addElement("DailySequence");
 
-		child.addText(dailySequence == null ? null : String.valueOf(dailySequence));
+		if (dailySequence != null) child.addText(String.valueOf(dailySequence));
 
 		final IDom4jNodeObject nodeObject = new DailySequenceImpl();
 

@@ -389,7 +389,7 @@ public class ImportanceImpl implements Importance, IDom4jNodeObject
 	{
 		Element element=(Element)domNode;
 		Element child=element.addElement("Name");
-		child.addText(text==null?null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new NameImpl();
 		nodeObject.setDomNode(child);
 		return (Name)nodeObject;
@@ -504,7 +504,7 @@ public class ImportanceImpl implements Importance, IDom4jNodeObject
 	{
 		Element element=(Element)domNode;
 		Element child=element.addElement("Description");
-		child.addText(text==null?null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new DescriptionImpl();
 		nodeObject.setDomNode(child);
 		return (Description)nodeObject;

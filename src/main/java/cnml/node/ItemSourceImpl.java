@@ -383,7 +383,7 @@ public class ItemSourceImpl implements ItemSource,IDom4jNodeObject {
 		Element element=(Element)domNode;
 		Element child;
 		child=element.addElement("Name");
-		child.addText(text==null? null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object=new NameImpl();
 		object.setDomNode(child);
 		return (Name) object;
@@ -500,7 +500,7 @@ public class ItemSourceImpl implements ItemSource,IDom4jNodeObject {
 		Element element=(Element)domNode;
 		Element child;
 		child=element.addElement("Description");
-		child.addText(text==null? null:String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object=new DescriptionImpl();
 		object.setDomNode(child);
 		return (Description) object;

@@ -554,7 +554,7 @@ public class JurisdictionImpl   implements  Jurisdiction, IDom4jNodeObject
         Element element = (Element)domNode;
         Element child = element.addElement("Name");
         // addText appends to the new, empty element, so the text becomes its only content.
-        child.addText(text==null?null:String.valueOf(text));
+        if(text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new NameImpl();
         object.setDomNode(child);
         return (Name)object;
@@ -858,8 +858,8 @@ public class JurisdictionImpl   implements  Jurisdiction, IDom4jNodeObject
     public AstronomicalBody addAstronomicalBodyWithText( String text ){
         Element element = (Element)domNode;
         Element child = element.addElement("AstronomicalBody");
-        // Null text is passed as null to addText.
-        child.addText(text==null?null:String.valueOf(text));
+        // Null text adds no text.
+        if(text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new AstronomicalBodyImpl();
         object.setDomNode(child);
         return (AstronomicalBody)object;
@@ -1209,7 +1209,7 @@ public class JurisdictionImpl   implements  Jurisdiction, IDom4jNodeObject
     public AdministrativeUnit addAdministrativeUnitWithText( String text ){
         Element element = (Element)domNode;
         Element child = element.addElement("AdministrativeUnit");
-        child.addText(text==null?null:String.valueOf(text));
+        if(text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new AdministrativeUnitImpl();
         object.setDomNode(child);
         return (AdministrativeUnit)object;

@@ -401,8 +401,8 @@ implements Keywords,IDom4jNodeObject
     {
         Element element=(Element)this.domNode;
         Element keyword=element.addElement("Keyword");
-        // Passing null to addText here may throw inside dom4j, so callers should pass a string.
-        keyword.addText(text==null?null:String.valueOf(text));
+        // A null text adds no text, leaving the new Keyword element empty.
+        if(text!=null) keyword.addText(String.valueOf(text));
         IDom4jNodeObject keywordObject=new KeywordImpl();
         keywordObject.setDomNode(keyword);
         return (Keyword)keywordObject;

@@ -365,7 +365,7 @@ public class LanguageImpl implements Language, IDom4jNodeObject {
     Element parent = (Element)domNode ;
     Element child = parent.addElement("Name") ;
     // If text is null, no text is written and the element stays empty.
-    child.addText(text == null?null:String.valueOf(text));
+    if(text != null) child.addText(String.valueOf(text));
     IDom4jNodeObject nodeObject = new NameImpl() ;
     nodeObject.setDomNode(child);
     return (Name)nodeObject ;
@@ -492,7 +492,7 @@ public class LanguageImpl implements Language, IDom4jNodeObject {
   public Description addDescriptionWithText(String text){
     Element parent = (Element)domNode ;
     Element child = parent.addElement("Description") ;
-    child.addText(text == null?null:String.valueOf(text));
+    if(text != null) child.addText(String.valueOf(text));
     IDom4jNodeObject nodeObject = new DescriptionImpl() ;
     nodeObject.setDomNode(child);
     return (Description)nodeObject ;

@@ -279,7 +279,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 		Element parent = (Element) this.domNode;
 		Element child = parent.addElement("LicenseApprover");
 
-		child.addText(_licenseApprover == null ? null : String.valueOf(_licenseApprover));
+		if (_licenseApprover != null) child.addText(String.valueOf(_licenseApprover));
 
 		IDom4jNodeObject nodeObject = new LicenseApproverImpl();
 		nodeObject.setDomNode(child);
@@ -352,7 +352,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 		Element parent = (Element) this.domNode;
 		Element child = parent.addElement("LicenseApprovedDate");
 
-		child.addText(_licenseApprovedDate == null ? null : String.valueOf(_licenseApprovedDate));
+		if (_licenseApprovedDate != null) child.addText(String.valueOf(_licenseApprovedDate));
 
 		IDom4jNodeObject nodeObject = new LicenseApprovedDateImpl();
 		nodeObject.setDomNode(child);
@@ -449,7 +449,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 		Element parent = (Element) this.domNode;
 		Element child = parent.addElement("ExpirationDateOfLicense");
 
-		child.addText(_expirationDateOfLicense == null ? null : String.valueOf(_expirationDateOfLicense));
+		if (_expirationDateOfLicense != null) child.addText(String.valueOf(_expirationDateOfLicense));
 
 		IDom4jNodeObject nodeObject = new ExpirationDateOfLicenseImpl();
 		nodeObject.setDomNode(child);
@@ -591,7 +591,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 		Element parent = (Element) this.domNode;
 		Element child = parent.addElement("NameOfLicense");
 
-		child.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 
 		IDom4jNodeObject nodeObject = new NameOfLicenseImpl();
 		nodeObject.setDomNode(child);
@@ -675,7 +675,7 @@ public class LicenseImpl implements License, IDom4jNodeObject {
 		Element parent = (Element) this.domNode;
 		Element child = parent.addElement("LicenseNumber");
 
-		child.addText(_licenseNumber == null ? null : String.valueOf(_licenseNumber));
+		if (_licenseNumber != null) child.addText(String.valueOf(_licenseNumber));
 
 		IDom4jNodeObject nodeObject = new LicenseNumberImpl();
 		nodeObject.setDomNode(child);

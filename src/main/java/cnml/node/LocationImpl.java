@@ -398,7 +398,7 @@ public class LocationImpl implements Location,IDom4jNodeObject{
 	public Name addNameWithText(String text){
 		Element element=(Element)domNode;
 		Element added=element.addElement("Name");
-		added.addText(text==null?null:String.valueOf(text));
+		if(text!=null) added.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new NameImpl();
 		nodeObject.setDomNode(added);
 		return (Name)nodeObject;
@@ -597,7 +597,7 @@ public class LocationImpl implements Location,IDom4jNodeObject{
 	public AstronomicalBody addAstronomicalBodyWithText(String text){
 		Element element=(Element)domNode;
 		Element added=element.addElement("AstronomicalBody");
-		added.addText(text==null?null:String.valueOf(text));
+		if(text!=null) added.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new AstronomicalBodyImpl();
 		nodeObject.setDomNode(added);
 		return (AstronomicalBody)nodeObject;
@@ -811,7 +811,7 @@ public class LocationImpl implements Location,IDom4jNodeObject{
 	public AdministrativeUnit addAdministrativeUnitWithText(String text){
 		Element element=(Element)domNode;
 		Element added=element.addElement("AdministrativeUnit");
-		added.addText(text==null?null:String.valueOf(text));
+		if(text!=null) added.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new AdministrativeUnitImpl();
 		nodeObject.setDomNode(added);
 		return (AdministrativeUnit)nodeObject;

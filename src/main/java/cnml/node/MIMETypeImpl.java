@@ -357,7 +357,7 @@ public class MIMETypeImpl implements MIMEType,IDom4jNodeObject{
 	public cnml.node.Name addNameWithText(java.lang.String text){
 		Element element=(Element)domNode;
 		Element newElement=element.addElement("Name");
-		newElement.addText(text==null?null:String.valueOf(text));
+		if(text!=null) newElement.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new NameImpl();
 		nodeObject.setDomNode(newElement);
 		return (Name)nodeObject;
@@ -456,7 +456,7 @@ public class MIMETypeImpl implements MIMEType,IDom4jNodeObject{
 	public cnml.node.Description addDescriptionWithText(java.lang.String text){
 		Element element=(Element)domNode;
 		Element newElement=element.addElement("Description");
-		newElement.addText(text==null?null:String.valueOf(text));
+		if(text!=null) newElement.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject=new DescriptionImpl();
 		nodeObject.setDomNode(newElement);
 		return (Description)nodeObject;

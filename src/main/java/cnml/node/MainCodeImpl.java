@@ -458,8 +458,8 @@ public class MainCodeImpl implements MainCode,IDom4jNodeObject{
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("Name");
 
-		// A null text adds nothing in dom4j, which leaves an empty Name element.
-		child.addText(text==null?null:String.valueOf(text));
+		// A null text adds nothing, which leaves an empty Name element.
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object = new NameImpl();
 
 		object.setDomNode(child);
@@ -610,7 +610,7 @@ public class MainCodeImpl implements MainCode,IDom4jNodeObject{
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("Description");
 
-		child.addText(text==null?null:String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object = new DescriptionImpl();
 
 		object.setDomNode(child);

@@ -386,7 +386,7 @@ public class MediaTypeImpl
     {
         Element element = (Element)domNode;
         Element child = element.addElement("Name");
-        child.addText(text==null?null:String.valueOf(text));
+        if(text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new NameImpl();
         object.setDomNode(child);
         return (Name)object;
@@ -513,7 +513,7 @@ public class MediaTypeImpl
     {
         Element element = (Element)domNode;
         Element child = element.addElement("Description");
-        child.addText(text==null?null:String.valueOf(text));
+        if(text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject object = new DescriptionImpl();
         object.setDomNode(child);
         return (Description)object;

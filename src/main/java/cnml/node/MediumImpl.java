@@ -655,8 +655,8 @@ public class MediumImpl implements Medium, IDom4jNodeObject {
     Element element = (Element) domNode;
     Element child = element.addElement("Name");
 
-    // A null text is passed straight to addText.
-    child.addText( (text == null) ? null : String.valueOf(text));
+    // A null text adds no text content, leaving an empty Name element.
+    if (text != null) child.addText( String.valueOf(text));
 
     IDom4jNodeObject nodeObject = new NameImpl();
     nodeObject.setDomNode(child);
@@ -868,7 +868,7 @@ public class MediumImpl implements Medium, IDom4jNodeObject {
     Element element = (Element) domNode;
     Element child = element.addElement("Description");
 
-    child.addText( (text == null) ? null : String.valueOf(text));
+    if (text != null) child.addText( String.valueOf(text));
 
     IDom4jNodeObject nodeObject = new DescriptionImpl();
     nodeObject.setDomNode(child);

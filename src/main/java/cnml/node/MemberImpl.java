@@ -433,7 +433,7 @@ public class MemberImpl implements Member, IDom4jNodeObject {
 
         Element child = element.addElement("Name");
             
-        child.addText(text==null ? null:String.valueOf(text));    
+        if (text != null) child.addText(String.valueOf(text));    
         IDom4jNodeObject nodeObject = new NameImpl();
         nodeObject.setDomNode(child);
         return (Name) nodeObject;
@@ -678,7 +678,7 @@ public class MemberImpl implements Member, IDom4jNodeObject {
         
         Element child = element.addElement("AddressRef");
             
-        child.addText(addressRef==null ? null:String.valueOf(addressRef));    
+        if (addressRef != null) child.addText(String.valueOf(addressRef));    
         IDom4jNodeObject nodeObject = new AddressRefImpl();
         nodeObject.setDomNode(child);
         return (AddressRef) nodeObject;

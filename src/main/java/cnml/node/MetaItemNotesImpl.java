@@ -355,7 +355,7 @@ public class MetaItemNotesImpl implements MetaItemNotes , IDom4jNodeObject {
 		Element parent = (Element)this.domNode;
 		Element child = parent.addElement("MetaDescription");
 		// 为子节点添加文本值
-		child.addText(text == null ? null : String.valueOf(text));
+		if(text!=null) child.addText(String.valueOf(text));
 		// 新建Dom封装节点变量
 		IDom4jNodeObject nodeObject = new MetaDescriptionImpl();
 		// 指定封装节点

@@ -625,8 +625,8 @@ public class NameImpl implements Name,IDom4jNodeObject{
     public NameTitle addNameTitleWithText(String text){
 	Element element=(Element)domNode;
 	Element child=element.addElement("NameTitle");
-	// A null text is passed straight to addText.
-	child.addText(text==null?null:String.valueOf(text));
+	// A null text adds no text content, leaving an empty NameTitle element.
+	if(text != null) child.addText(String.valueOf(text));
 	IDom4jNodeObject nodeObject=new NameTitleImpl();
 	nodeObject.setDomNode(child);
 	return (NameTitle)nodeObject;
@@ -769,7 +769,7 @@ public class NameImpl implements Name,IDom4jNodeObject{
     public FullName addFullNameWithText(String text){
 	Element element=(Element)domNode;
 	Element child=element.addElement("FullName");
-	child.addText(text==null?null:String.valueOf(text));
+	if(text != null) child.addText(String.valueOf(text));
 	IDom4jNodeObject nodeObject=new FullNameImpl();
 	nodeObject.setDomNode(child);
 	return (FullName)nodeObject;
@@ -908,7 +908,7 @@ public class NameImpl implements Name,IDom4jNodeObject{
     public GivenName addGivenNameWithText(String text){
 	Element element=(Element)domNode;
 	Element child=element.addElement("GivenName");
-	child.addText(text==null?null:String.valueOf(text));
+	if(text != null) child.addText(String.valueOf(text));
 	IDom4jNodeObject nodeObject=new GivenNameImpl();
 	nodeObject.setDomNode(child);
 	return (GivenName)nodeObject;
@@ -1047,7 +1047,7 @@ public class NameImpl implements Name,IDom4jNodeObject{
     public FamilyName addFamilyNameWithText(String text){
 	Element element=(Element)domNode;
 	Element child=element.addElement("FamilyName");
-	child.addText(text==null?null:String.valueOf(text));
+	if(text != null) child.addText(String.valueOf(text));
 	IDom4jNodeObject nodeObject=new FamilyNameImpl();
 	nodeObject.setDomNode(child);
 	return (FamilyName)nodeObject;

@@ -331,7 +331,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 	public Name addNameWithText(String text){
 	    Element element = (Element)domNode;
 	    Element  child = element.addElement("Name");
-	   child.addText(text==null?null:String.valueOf(text));
+	   if(text!=null) child.addText(String.valueOf(text));
 	    IDom4jNodeObject nodeObject = new NameImpl();
 	    nodeObject.setDomNode(child);
 	    return (Name)nodeObject;	
@@ -440,7 +440,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 	public Description addDescriptionWithText(String text){
 	    Element element = (Element)domNode;
 	    Element  child = element.addElement("Description");
-	   child.addText(text==null?null:String.valueOf(text));
+	   if(text!=null) child.addText(String.valueOf(text));
 	    IDom4jNodeObject nodeObject = new DescriptionImpl();
 	    nodeObject.setDomNode(child);
 	    return (Description)nodeObject;	

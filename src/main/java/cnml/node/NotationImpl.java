@@ -542,7 +542,7 @@ public class NotationImpl  implements Notation,IDom4jNodeObject
 		
 		Element element = parent.addElement ( "Name" );
 		// A null text adds no content, leaving an empty Name element.
-		element.addText ( text==null? null : String.valueOf(text) );
+		if ( text != null ) element.addText ( String.valueOf(text) );
 
 		IDom4jNodeObject nameObject = new NameImpl();
 		nameObject.setDomNode ( element );
@@ -713,7 +713,7 @@ public class NotationImpl  implements Notation,IDom4jNodeObject
 		Element parent = (Element)this.domNode;
 		
 		Element element = parent.addElement ( "Description" );
-		element.addText ( text == null ? null : String.valueOf(text) );
+		if ( text != null ) element.addText ( String.valueOf(text) );
 		
 		IDom4jNodeObject descriptionObject = new DescriptionImpl();
 		descriptionObject.setDomNode ( element );

@@ -281,8 +281,8 @@ public class NotesImpl implements Notes, IDom4jNodeObject{
     public Note  addNoteWithText(String text){
 		Element element=(Element)domNode;
 		Element child=element.addElement("Note");
-		// A null argument passes null to addText.
-		child.addText(text==null?null: String.valueOf(text));
+		// A null argument adds no text, leaving an empty Note element.
+		if (text != null) child.addText(String.valueOf(text));
 	    IDom4jNodeObject nodeObject=new NoteImpl();		nodeObject.setDomNode(child);
 		return (Note)nodeObject;
 	}

@@ -597,7 +597,7 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 	public Name addNameWithText(String text) {
 		Element element = (Element) domNode;
 		Element name = element.addElement("Name");
-		name.addText(text == null ? null : String.valueOf(text));
+		if (text != null) name.addText(String.valueOf(text));
 		IDom4jNodeObject nodeobject = new NameImpl();
 		nodeobject.setDomNode(name);
 		return (Name) nodeobject;
@@ -832,7 +832,7 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 	public ContactRef addContactRefWithText(String text) {
 		Element element = (Element) domNode;
 		Element contactRef = element.addElement("ContactRef");
-		contactRef.addText(text == null ? null : String.valueOf(text));
+		if (text != null) contactRef.addText(String.valueOf(text));
 		IDom4jNodeObject nodeobject = new ContactRefImpl();
 		nodeobject.setDomNode(contactRef);
 		return (ContactRef) nodeobject;
@@ -927,8 +927,8 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 			String jurisdictionRef) {
 		Element element = (Element) domNode;
 		Element jurisdictionRefElement = element.addElement("JurisdictionRef");
-		jurisdictionRefElement
-				.addText(jurisdictionRef == null ? null : String
+		if (jurisdictionRef != null) jurisdictionRefElement
+				.addText(String
 						.valueOf(jurisdictionRef));
 		IDom4jNodeObject nodeobject = new JurisdictionRefImpl();
 		nodeobject.setDomNode(jurisdictionRefElement);
@@ -1026,8 +1026,8 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 	public AddressRef createAddressRefWithText(String addressRef) {
 		Element element = (Element) domNode;
 		Element addressRefElement = element.addElement("AddressRef");
-		addressRefElement
-				.addText(addressRef == null ? null : String.valueOf(addressRef));
+		if (addressRef != null) addressRefElement
+				.addText(String.valueOf(addressRef));
 		IDom4jNodeObject nodeobject = new AddressRefImpl();
 		nodeobject.setDomNode(addressRefElement);
 		return (AddressRef) nodeobject;

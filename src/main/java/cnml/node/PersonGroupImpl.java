@@ -400,7 +400,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 		Element parent = (Element)domNode;
 		
 		Element child= parent.addElement("Name");
-		child.addText(name == null ? null : String.valueOf(name) );
+		if ( name != null ) child.addText(String.valueOf(name) );
 
 		IDom4jNodeObject nodeObject = new cnml.node.NameImpl();
 		nodeObject.setDomNode(child);
@@ -633,7 +633,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 		Element parent = (Element)domNode;
 		
 		Element child= parent.addElement("MemberRef");
-		child.addText(memberRef == null ? null : String.valueOf(memberRef) );
+		if ( memberRef != null ) child.addText(String.valueOf(memberRef) );
 
 		IDom4jNodeObject nodeObject = new cnml.node.MemberRefImpl();
 		nodeObject.setDomNode(child);
@@ -736,7 +736,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 		Element parent = (Element)domNode;
 		
 		Element child= parent.addElement("JurisdictionRef");
-		child.addText(jurisdictionRef == null ? null : String.valueOf(jurisdictionRef) );
+		if ( jurisdictionRef != null ) child.addText(String.valueOf(jurisdictionRef) );
 
 		IDom4jNodeObject nodeObject = new cnml.node.JurisdictionRefImpl();
 		nodeObject.setDomNode(child);
@@ -842,7 +842,7 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 		Element parent = (Element)domNode;
 		
 		Element child= parent.addElement("AddressRef");
-		child.addText(addressRef == null ? null : String.valueOf(addressRef) );
+		if ( addressRef != null ) child.addText(String.valueOf(addressRef) );
 
 		IDom4jNodeObject nodeObject = new cnml.node.AddressRefImpl();
 		nodeObject.setDomNode(child);

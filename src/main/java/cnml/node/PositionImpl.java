@@ -553,7 +553,7 @@ public Name addNameWithText(String text) {
 	
 	Element added = element.addElement("Name") ;
 	
-	added.addText(text ==null ? null :String.valueOf(text));
+	if ( text != null ) added.addText(String.valueOf(text));
 	
 	IDom4jNodeObject nodeobject = new NameImpl();
 	
@@ -726,7 +726,7 @@ public Description addDescriptionWithText(String text) {
 	
 	Element added = element.addElement("Description") ;
 	
-	added.addText(text ==null ? null :String.valueOf(text));
+	if ( text != null ) added.addText(String.valueOf(text));
 	
 	IDom4jNodeObject nodeobject = new DescriptionImpl();
 	

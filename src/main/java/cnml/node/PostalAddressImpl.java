@@ -448,7 +448,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
   public AddressLine addAddressLineWithText(String text) {
     Element parent = (Element) domNode;
     Element child = parent.addElement("AddressLine");
-    child.addText(text == null ? null : String.valueOf(text));
+    if (text != null) child.addText(String.valueOf(text));
 
     IDom4jNodeObject object = null;
     object = new AddressLineImpl();
@@ -557,7 +557,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
   public PostingIdentifier createPostingIdentifierWithText(String postingIdentifier) {
     Element parent = (Element) domNode;
     Element child = parent.addElement("PostingIdentifier");
-    child.addText(postingIdentifier == null ? null : String.valueOf(postingIdentifier));
+    if (postingIdentifier != null) child.addText(String.valueOf(postingIdentifier));
 
     IDom4jNodeObject object = null;
     object = new PostingIdentifierImpl();

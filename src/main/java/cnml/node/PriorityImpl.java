@@ -424,7 +424,7 @@ public class PriorityImpl implements Priority, IDom4jNodeObject {
 
 		Element parent = (Element) _dom4jNode;
 		Element child = parent.addElement("Name");
-		child.addText(nameText == null ? null : String.valueOf(nameText));
+		if (nameText != null) child.addText(String.valueOf(nameText));
 
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(child);
@@ -571,7 +571,7 @@ public class PriorityImpl implements Priority, IDom4jNodeObject {
 
 		Element parent = (Element) _dom4jNode;
 		Element child = parent.addElement("Description");
-		child.addText(descriptionText == null ? null : String
+		if (descriptionText != null) child.addText(String
 				.valueOf(descriptionText));
 
 		IDom4jNodeObject nodeObject = new DescriptionImpl();

@@ -369,7 +369,7 @@ return (Name)object;
 public Name addNameWithText(String text) {
 Element parent = (Element)domNode;
 Element child = parent.addElement("Name");
-child.addText(text == null ?null:String.valueOf(text));
+if (text != null) child.addText(String.valueOf(text));
 IDom4jNodeObject object = new NameImpl();
 object.setDomNode(child);
 return (Name)object;
@@ -479,7 +479,7 @@ return (Description)object;
 public Description addDescriptionWithText(String text) {
 Element parent = (Element)domNode;
 Element child = parent.addElement("Description");
-child.addText(text == null ?null:String.valueOf(text));
+if (text != null) child.addText(String.valueOf(text));
 IDom4jNodeObject object = new DescriptionImpl();
 object.setDomNode(child);
 return (Description)object;

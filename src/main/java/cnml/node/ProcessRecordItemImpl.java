@@ -554,9 +554,8 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
     public DateTime createDateTimeWithText(String dateTime) {
         Element element = (Element) domNode;
         Element child = (Element) element.addElement("DateTime");
-        // dom4j's addText may reject a null value, so a null dateTime may fail here, not create an
-        // empty element.
-        child.addText(dateTime == null ? null : String.valueOf(dateTime));
+        // A null dateTime adds no text, leaving an empty DateTime element.
+        if(dateTime != null) child.addText(String.valueOf(dateTime));
         IDom4jNodeObject object = new DateTimeImpl();
         object.setDomNode(child);
         return (DateTime) object;

@@ -537,7 +537,7 @@ public class ProductImpl implements Product, IDom4jNodeObject {
 
         Element child = element.addElement("SendSequence");
 
-        child.addText(sendSequence == null ? null : String.valueOf(sendSequence) );
+        if (sendSequence != null) child.addText(String.valueOf(sendSequence) );
 
         IDom4jNodeObject nodeObject = new SendSequenceImpl();
 

@@ -359,7 +359,7 @@ public class ProductNameImpl implements ProductName, IDom4jNodeObject
 	{
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("Name");
-		child.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(child);
 		return (Name) nodeObject;
@@ -487,7 +487,7 @@ public class ProductNameImpl implements ProductName, IDom4jNodeObject
 	{
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("Description");
-		child.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(child);
 		return (Description) nodeObject;

@@ -384,7 +384,7 @@ public String getValueByXPath(String nodeXPath){
       public  Name addNameWithText(String text) {
       Element element=(Element)_domNode;
       Element newElement=element.addElement("Name");
-      newElement.addText(text==null ? null : String.valueOf(text));
+      if(text!=null) newElement.addText(String.valueOf(text));
       IDom4jNodeObject nameObject=new NameImpl();
       nameObject.setDomNode(newElement);
       return (Name)nameObject;
@@ -502,7 +502,7 @@ public String getValueByXPath(String nodeXPath){
       public  Description addDescriptionWithText(String text) {
       Element element=(Element)_domNode;
       Element newElement=element.addElement("Description");
-      newElement.addText(text==null ? null : String.valueOf(text));
+      if(text!=null) newElement.addText(String.valueOf(text));
       IDom4jNodeObject descriptionObject=new DescriptionImpl();
       descriptionObject.setDomNode(newElement);
       return (Description)descriptionObject;

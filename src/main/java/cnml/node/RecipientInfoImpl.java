@@ -288,8 +288,8 @@ public class RecipientInfoImpl implements RecipientInfo, IDom4jNodeObject {
 
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("DailySequence");
-		// A null argument stays null rather than becoming "null" text.
-		child.addText(dailySequence == null ? null : String.valueOf(dailySequence));
+		// A null argument adds no text rather than becoming "null" text.
+		if (dailySequence != null) child.addText(String.valueOf(dailySequence));
 		IDom4jNodeObject object = new DailySequenceImpl();
 		object.setDomNode(child);
 		return (DailySequence) object;

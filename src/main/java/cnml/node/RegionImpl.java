@@ -368,8 +368,8 @@ public class RegionImpl
 	public Name addNameWithText(String text) {
 		Element element = (Element) domNode;
 		Element child = element.addElement("Name");
-		// For text, a null argument is passed through unchanged rather than turned into "null".
-		child.addText((text == null) ? null : String.valueOf(text));
+		// For text, a null argument adds no text rather than being turned into "null".
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(child);
 		return (Name) nodeObject;
@@ -489,7 +489,7 @@ public class RegionImpl
 	public Description addDescriptionWithText(String text) {
 		Element element = (Element) domNode;
 		Element child = element.addElement("Description");
-		child.addText((text == null) ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(child);
 		return (Description) nodeObject;

@@ -578,9 +578,9 @@ public class RevisionRecordImpl implements RevisionRecord,IDom4jNodeObject
      IDom4jNodeObject nodeObject=null;
      Element element=(Element)domNode;
      Element child=element.addElement("Comment");
-     // A null text is passed straight to addText; a non-null text is appended after any content
+     // A null text adds no text; a non-null text is appended after any content
      // the new element has, which is none.
-     child.addText(text==null?null:String.valueOf(text));
+     if(text!=null) child.addText(String.valueOf(text));
      nodeObject=new CommentImpl();
      nodeObject.setDomNode(child);
      return (Comment)nodeObject;

@@ -447,7 +447,7 @@ public class RightsMetaGroupImpl implements RightsMetaGroup, IDom4jNodeObject
     {
         Element element = (Element) domNode;
         Element child = element.addElement("CopyrightDeclare");
-        child.addText(_copyrightDeclare == null ? null : String.valueOf(_copyrightDeclare));
+        if (_copyrightDeclare != null) child.addText(String.valueOf(_copyrightDeclare));
         IDom4jNodeObject object = new CopyrightDeclareImpl();
         object.setDomNode(child);
         return (CopyrightDeclare) object;

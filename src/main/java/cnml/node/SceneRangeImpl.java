@@ -406,7 +406,7 @@ public class SceneRangeImpl implements SceneRange, IDom4jNodeObject {
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("Name");
 		// The text is appended as a text node, alongside any content the new element already has.
-		child.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object = new NameImpl();
 		object.setDomNode(child);
 		return (Name) object;
@@ -547,7 +547,7 @@ public class SceneRangeImpl implements SceneRange, IDom4jNodeObject {
 	public Description addDescriptionWithText(String text) {
 		Element parent = (Element) domNode;
 		Element child = parent.addElement("Description");
-		child.addText(text == null ? null : String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object = new DescriptionImpl();
 		object.setDomNode(child);
 		return (Description) object;

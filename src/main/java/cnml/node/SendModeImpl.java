@@ -635,7 +635,7 @@ public class SendModeImpl implements SendMode, IDom4jNodeObject
         // 生成"Name"信息元素
         Element child = element.addElement("Name");
         // 设置文本值为元素内容
-        child.addText(text == null ? null : String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject nameObject = new NameImpl();
         // 根据Dom节点创建对应的Java对象
         nameObject.setDomNode(child);
@@ -831,7 +831,7 @@ public class SendModeImpl implements SendMode, IDom4jNodeObject
         // 生成"Description"信息元素
         Element child = element.addElement("Description");
         // 设置文本值为元素内容
-        child.addText(text == null ? null : String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject descriptionObject = new DescriptionImpl();
         // 根据Dom节点创建对应的Java对象
         descriptionObject.setDomNode(child);

@@ -358,7 +358,7 @@ public class ServiceImpl implements Service, IDom4jNodeObject {
 		Element element = (Element)domNode;
 		Element added = element.addElement("Name");
 		// A null text adds no text, so this gives an empty Name element.
-		added.addText(text == null ? null: String.valueOf(text));
+		if (text != null) added.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(added);
 		return (Name)nodeObject;
@@ -494,7 +494,7 @@ public class ServiceImpl implements Service, IDom4jNodeObject {
 		Element element = (Element)domNode;
 		Element added = element.addElement("Description");
 		// A null text leaves the new Description empty.
-		added.addText(text == null ? null: String.valueOf(text));
+		if (text != null) added.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(added);
 		return (Description)nodeObject;

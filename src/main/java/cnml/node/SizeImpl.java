@@ -638,8 +638,8 @@ public class SizeImpl implements Size, IDom4jNodeObject {
     public Name addNameWithText(String text) {
         org.dom4j.Element parent = (org.dom4j.Element) domNode;
         org.dom4j.Element child = parent.addElement("Name");
-        // A null text is passed through as null, not turned into the string "null".
-        child.addText(text == null ? null : String.valueOf(text));
+        // A null text adds no text, rather than being turned into the string "null".
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject nodeObject = new NameImpl();
         nodeObject.setDomNode(child);
         return (Name) nodeObject;
@@ -832,7 +832,7 @@ public class SizeImpl implements Size, IDom4jNodeObject {
     public Description addDescriptionWithText(String text) {
         org.dom4j.Element parent = (org.dom4j.Element) domNode;
         org.dom4j.Element child = parent.addElement("Description");
-        child.addText(text == null ? null : String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject nodeObject = new DescriptionImpl();
         nodeObject.setDomNode(child);
         return (Description) nodeObject;

@@ -428,7 +428,7 @@ public Name addNameOfLocalStringMetaType() {
 public Name addNameWithText(String text) {
 	Element element = (Element) domNode;
 	Element child = element.addElement("Name");
-	child.addText(text==null?null:String.valueOf(text));
+	if (text != null) child.addText(String.valueOf(text));
 	IDom4jNodeObject nameObject = new NameImpl();
 	nameObject.setDomNode(child);
 	return (Name)nameObject;
@@ -579,7 +579,7 @@ public Description addDescriptionOfLocalStringMetaType() {
 public Description addDescriptionWithText(String text) {
 	Element element = (Element) domNode;
 	Element child = element.addElement("Description");
-	child.addText(text==null?null:String.valueOf(text));
+	if (text != null) child.addText(String.valueOf(text));
 	IDom4jNodeObject descriptionObject = new DescriptionImpl();
 	descriptionObject.setDomNode(child);
 	return (Description)descriptionObject;

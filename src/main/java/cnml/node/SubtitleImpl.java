@@ -177,7 +177,7 @@ public class SubtitleImpl implements Subtitle, IDom4jNodeObject {
 	public SubtitleNum createSubtitleNumWithText(String nodeText){
 		Element element = (Element)domNode;
 		Element child = element.addElement("SubtitleNum");
-		child.addText(nodeText);
+		if (nodeText != null) child.addText(nodeText);
 		IDom4jNodeObject object = new SubtitleNumImpl();
 		object.setDomNode(child);
 		return (SubtitleNum)object;
@@ -290,7 +290,7 @@ public class SubtitleImpl implements Subtitle, IDom4jNodeObject {
 	public SubtitleText addSubtitleTextWithText(String nodeText){
 		Element element = (Element)domNode;
 		Element child = element.addElement("SubtitleText");
-		child.addText(nodeText);
+		if (nodeText != null) child.addText(nodeText);
 		IDom4jNodeObject object = new SubtitleTextImpl();
 		object.setDomNode(child);
 		return (SubtitleText)object;

@@ -383,7 +383,7 @@ public class SystemIdImpl implements SystemId, IDom4jNodeObject
 	{
 		Element element=(Element)domNode;
 		Element added =element.addElement("Name");
-		added.addText((text==null)?null:String.valueOf(text));
+		if (text != null) added.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject =new NameImpl();
 		nodeObject.setDomNode(added);
 		return (Name)nodeObject;
@@ -505,7 +505,7 @@ public class SystemIdImpl implements SystemId, IDom4jNodeObject
 	{
 		Element element=(Element)domNode;
 		Element added =element.addElement("Description");
-		added.addText((text==null)?null:String.valueOf(text));
+		if (text != null) added.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject =new DescriptionImpl();
 		nodeObject.setDomNode(added);
 		return (Description)nodeObject;

@@ -470,7 +470,7 @@ public BaseTopicType getBaseTopicType   (){
  {
   org.dom4j.Element element = (org.dom4j.Element) domNode;
   org.dom4j.Element child = element.addElement("Name");
-  child.addText(text__== null ? null :  String.valueOf(text__));
+  if (text__ != null) child.addText(String.valueOf(text__));
   IDom4jNodeObject nodeObject = new NameImpl();
   nodeObject.setDomNode(child);
   return (cnml.node.Name) nodeObject;
@@ -603,7 +603,7 @@ public BaseTopicType getBaseTopicType   (){
  {
   org.dom4j.Element element = (org.dom4j.Element) domNode;
   org.dom4j.Element child = element.addElement("Description");
-  child.addText(text__== null ? null :  String.valueOf(text__));
+  if (text__ != null) child.addText(String.valueOf(text__));
   IDom4jNodeObject nodeObject = new DescriptionImpl();
   nodeObject.setDomNode(child);
   return (cnml.node.Description) nodeObject;

@@ -421,8 +421,8 @@ public class TitlesImpl implements Titles, IDom4jNodeObject {
     public HeadLine addHeadLineWithText(String text) {
       Element parent = (Element)this.domNode;
       Element  element =  parent.addElement("HeadLine");
-      // A null text is passed on as null; no empty string is substituted.
-      element.addText(text == null ? null : String.valueOf(text));
+      // A null text adds no text, leaving an empty HeadLine element.
+      if (text != null) element.addText(String.valueOf(text));
       IDom4jNodeObject nodeObject = new HeadLineImpl();
       nodeObject.setDomNode(element);
       return (HeadLine) nodeObject;
@@ -575,7 +575,7 @@ public class TitlesImpl implements Titles, IDom4jNodeObject {
     public SubHeadLine addSubHeadLineWithText(String text) {
       Element parent = (Element)this.domNode;
       Element  element =  parent.addElement("SubHeadLine");
-      element.addText(text == null ? null : String.valueOf(text));
+      if (text != null) element.addText(String.valueOf(text));
       IDom4jNodeObject nodeObject = new SubHeadLineImpl();
       nodeObject.setDomNode(element);
       return (SubHeadLine) nodeObject;

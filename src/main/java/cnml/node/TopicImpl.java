@@ -381,7 +381,7 @@ public class TopicImpl implements Topic, IDom4jNodeObject{
 	public Name addNameWithText(String text){
 	    Element element = (Element)domNode;
 	    Element child = element.addElement("Name");
-	    child.addText(text==null?null:String.valueOf(text));
+	    if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object = new NameImpl();
 		object.setDomNode(child);
 		return (Name)object;
@@ -494,7 +494,7 @@ public class TopicImpl implements Topic, IDom4jNodeObject{
 	public Description addDescriptionWithText(String text){
 	    Element element = (Element)domNode;
 	    Element child = element.addElement("Description");
-	    child.addText(text==null?null:String.valueOf(text));
+	    if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject object = new DescriptionImpl();
 		object.setDomNode(child);
 		return (Description)object;

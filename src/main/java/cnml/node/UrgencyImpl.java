@@ -434,7 +434,7 @@ public class UrgencyImpl implements Urgency, IDom4jNodeObject
 		Element element = (Element) domNode;
 		Element added = element.addElement("Name");
 
-		added.addText(text == null ? null : String.valueOf(text));
+		if (text != null) added.addText(String.valueOf(text));
 
 		IDom4jNodeObject nameObject = new NameImpl();
 		nameObject.setDomNode(added);
@@ -562,7 +562,7 @@ public class UrgencyImpl implements Urgency, IDom4jNodeObject
 		Element element = (Element) domNode;
 		Element added = element.addElement("Description");
 
-		added.addText(text == null ? null : String.valueOf(text));
+		if (text != null) added.addText(String.valueOf(text));
 
 		IDom4jNodeObject descriptionObject = new DescriptionImpl();
 		descriptionObject.setDomNode(added);

@@ -425,7 +425,7 @@ public class VideoAspectRatioImpl implements VideoAspectRatio,IDom4jNodeObject {
 
 			
 		Element child = parent.addElement("Name");
-		child.addText(text==null?null:String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new NameImpl();
     	nodeObject.setDomNode(child);
     	return (Name) nodeObject;
@@ -546,7 +546,7 @@ public class VideoAspectRatioImpl implements VideoAspectRatio,IDom4jNodeObject {
 
 			
 		Element child = parent.addElement("Description");
-		child.addText(text==null?null:String.valueOf(text));
+		if (text != null) child.addText(String.valueOf(text));
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
     	nodeObject.setDomNode(child);
     	return (Description) nodeObject;

@@ -459,7 +459,7 @@ public class VideoQualityImpl
     {
         Element element = (Element) domNode;
         Element child = element.addElement("Name");
-        child.addText(text == null ? null : String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject nameObject = new NameImpl();
         nameObject.setDomNode(child);
         return (Name) nameObject;
@@ -586,7 +586,7 @@ public class VideoQualityImpl
     {
         Element element = (Element) domNode;
         Element child = element.addElement("Description");
-        child.addText(text == null ? null : String.valueOf(text));
+        if (text != null) child.addText(String.valueOf(text));
         IDom4jNodeObject descriptionObject = new DescriptionImpl();
         descriptionObject.setDomNode(child);
         return (Description) descriptionObject;
