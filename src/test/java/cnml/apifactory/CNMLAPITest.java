@@ -48,6 +48,9 @@ class CNMLAPITest {
   void parse(@TempDir Path dir) throws Exception {
     Path good = Files.writeString(dir.resolve("good.xml"), "<CNML><Items><Item id=\"a\"/></Items></CNML>");
     Path bad = Files.writeString(dir.resolve("bad.xml"), "<cnml/>");
+    // a named DTD that isn't on this machine is not loaded
+    Path dtd = Files.writeString(dir.resolve("dtd.xml"), "<!DOCTYPE CNML SYSTEM \"missing.dtd\"><CNML><Items/></CNML>");
+    assertNotNull(api.parse(dtd.toFile()).getItems());
     try (InputStream in = Files.newInputStream(good)) {
       for (CNML c : new CNML[] {api.parse(good.toString()), api.parse(good.toFile()), api.parse(in)})
         assertEquals("a", c.getValueByXPath("Items/Item/@id"));

@@ -19,6 +19,7 @@ class NodeDocumentTest {
         Envelop envelop = cnml.createEnvelop();
         envelop.setTransmissionIDText("T-1");
         envelop.setTransmissionIDText("T-2");
+        assertEquals(envelop.getXPath(), cnml.createEnvelop().getXPath());
         Items items = cnml.createItems();
         Item first = items.addItem();
         first.setIdAttr("item-1");
@@ -28,6 +29,8 @@ class NodeDocumentTest {
         DescriptionMetaGroup description = meta.createDescriptionMetaGroup();
         description.addAbstractWithText("first abstract");
         description.addAbstractWithText("second abstract");
+        assertEquals("", description.addAbstractWithText(null).getText());
+        cnml.createItems().addItem().setIdAttr("item-3");
         File file = dir.resolve("doc.xml").toFile();
         api.save(cnml, file, "UTF-8");
 
@@ -36,7 +39,8 @@ class NodeDocumentTest {
         assertEquals("T-2", readEnvelop.getTransmissionIDText());
         assertEquals(1, readEnvelop.getNodesByXPath("TransmissionID").size());
         Items readItems = parsed.getItems();
-        assertEquals(2, readItems.getItemList().size());
+        assertEquals(1, parsed.getNodesByXPath("Envelop").size());
+        assertEquals(3, readItems.getItemList().size());
         Item readFirst = readItems.getItem(0);
         Item readSecond = readItems.getItem(1);
         assertEquals("item-1", readFirst.getIdAttr());
@@ -47,6 +51,6 @@ class NodeDocumentTest {
         assertEquals("final", readMeta.getAdministrationMetaGroup().getStatusText());
         DescriptionMetaGroup readDescription = readMeta.getDescriptionMetaGroup();
         assertEquals("second abstract", readDescription.getAbstractText(1));
-        assertEquals(List.of("first abstract", "second abstract"), readDescription.getAbstractTextList());
+        assertEquals(List.of("first abstract", "second abstract", ""), readDescription.getAbstractTextList());
     }
 }

@@ -22,6 +22,8 @@ class RichContentTest {
         String xml = summary.getXML();
         assertTrue(xml.startsWith("<p") && xml.endsWith(">Hello <b>world</b></p>"), xml);
         assertEquals("Hello world", summary.getXMLText());
+        summary.setContentHTML("<!DOCTYPE p SYSTEM \"missing.dtd\"><p>no DTD is loaded</p>");
+        assertEquals("no DTD is loaded", summary.getXMLText());
 
         summary.setContentCDATA("x < y");
         assertTrue(summary.hasCDATA());

@@ -41,5 +41,9 @@ class XPathAccessTest {
         assertTrue(second.hasCDATA());
         assertEquals("a < b", description.getAbstractText(1));
         assertThrows(NodeNotFoundException.class, () -> cnml.setValueByXPath("Envelop/Missing", "x"));
+        // a null path, which SendMode documents, sets the node itself
+        SendMode sendMode = description.addSourceInfo().createSendMode();
+        sendMode.setValueByXPath(null, "direct");
+        assertEquals("direct", sendMode.getValueByXPath("."));
     }
 }
