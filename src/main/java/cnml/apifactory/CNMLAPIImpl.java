@@ -240,7 +240,7 @@ public class CNMLAPIImpl implements CNMLAPI {
 			parent.add(target);
 			//恢复节点位置
 			while(!tempStack.isEmpty()){
-				Element element = (Element)tempStack.pop();
+				Element element = tempStack.pop();
 				parent.add(element);
 			}
 		}

@@ -54,7 +54,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		xpath = StringUtil.replace(xpath, "${nodeXPath}", String
 				.valueOf(nodeXPath));
 		String localPath = XPathBuilder.buildStepLocalPath(xpath);
-		Node node = (Node) domNode.selectSingleNode(localPath);
+		Node node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String name = null;
@@ -82,7 +82,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 				.valueOf(nodeXPath));
 		String localPath = XPathBuilder.buildStepLocalPath(xpath);
 		// selectNodes returns a list, possibly empty, so the null check never fires.
-		List nodes = (List) domNode.selectNodes(localPath);
+		List nodes = domNode.selectNodes(localPath);
 		if (nodes == null)
 			return null;
 		List result = new ArrayList();
@@ -115,7 +115,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		// Value lookups use buildLocalPath, while node lookups use buildStepLocalPath.
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String text = node.getText();
@@ -127,7 +127,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		xpath = StringUtil.replace(xpath, "${nodeXPath}", String
 				.valueOf(nodeXPath));
 		String localPath = XPathBuilder.buildLocalPath(xpath);
-		List nodes = (List) domNode.selectNodes(localPath);
+		List nodes = domNode.selectNodes(localPath);
 		if (nodes == null)
 			return null;
 		List result = new ArrayList();
@@ -135,7 +135,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 			Node oneNode = (Node) nodes.get(i);
 			try {
 				String text = null;
-				text = (String) oneNode.getText();
+				text = oneNode.getText();
 				result.add(text);
 			} catch (Exception e) {
 				return null;
@@ -154,7 +154,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		xpath = StringUtil.replace(xpath, "${nodeXPath}", String
 				.valueOf(nodeXPath));
 		String localPath = XPathBuilder.buildLocalPath(xpath);
-		Node node = (Node) domNode.selectSingleNode(localPath);
+		Node node = domNode.selectSingleNode(localPath);
 		// Setting a value never creates the target; the node must already exist.
 		if (node == null)
 			throw new NodeNotFoundException();
@@ -180,7 +180,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		String xpath = new String(".");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		return node.asXML();
@@ -190,7 +190,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		String xpath = new String(".");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String text = node.getText();
@@ -200,7 +200,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 	public void setText(String text) {
 		String xpath = new String(".");
 		// Unlike the getters, this uses "." directly instead of passing it through XPathBuilder.
-		Node node = (Node) domNode.selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if (node != null)
 			node.setText(text == null ? null : String.valueOf(text));
 	}
@@ -221,7 +221,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		String xpath = new String(".");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String xml = node.asXML();
@@ -232,7 +232,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		String xpath = new String(".");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String xml = node.asXML();
@@ -272,7 +272,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		String xpath = new String("@*[name()='xml:lang']");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String text = node.getText();
@@ -281,7 +281,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 
 	public void setLangAttr(String lang) {
 		// Reuses an existing xml:lang attribute when one is present; otherwise it is added.
-		Node node = (Node) domNode.selectSingleNode("@xml:lang");
+		Node node = domNode.selectSingleNode("@xml:lang");
 		if (node == null) {
 			Element element = (Element) domNode;
 			element.addAttribute("xml:lang", lang == null ? null : String
@@ -295,7 +295,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		String xpath = new String("@id");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String text = node.getText();
@@ -312,7 +312,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		String xpath = new String("@eid");
 		String localPath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(localPath);
+		node = domNode.selectSingleNode(localPath);
 		if (node == null)
 			return null;
 		String text = node.getText();
@@ -339,7 +339,7 @@ public class AbstractImpl implements Abstract, IDom4jNodeObject {
 		// Matches by qualified name, so the attribute must use the prefix xsi exactly.
 		String xpath = "@*[name()='xsi:type']";
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if (node == null)
 			return -1;
 		String text = node.getText();

@@ -112,7 +112,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -157,7 +157,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) throw new cnml.apiengine.baseException.NodeNotFoundException();
         String name = null;
         name = aNode.getName().trim();
@@ -178,7 +178,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
        return aNode.asXML();
 	}
@@ -188,7 +188,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
     	String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -199,7 +199,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
      */
     public void setText(String text){
     	String xpath = ".";
-    	Node aNode = (Node)domNode.selectSingleNode(xpath);
+    	Node aNode = domNode.selectSingleNode(xpath);
     	if(aNode == null) return;
     	aNode.setText(text == null ? null : String.valueOf(text));
     }
@@ -230,7 +230,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
     	String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
         String xml = aNode.asXML();
         return StringUtil.removeOutsideTag(xml);
@@ -243,7 +243,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
     	String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
         String xml = aNode.asXML();
         return StringUtil.filterAllTag(xml);
@@ -288,7 +288,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
         String xpath = "@idref";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -302,7 +302,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
         String xpath = "@xpath";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -316,7 +316,7 @@ public class AddressRefImpl implements AddressRef,IDom4jNodeObject{
         String xpath = "@href";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if(aNode == null) return null;
         String text = aNode.getText();
         return text;

@@ -66,7 +66,7 @@ public class AdministrativeUnitImpl implements AdministrativeUnit,
 		// families may resolve the same input differently, so check both if a path behaves oddly.
 		String path = XPathBuilder.buildStepLocalPath(xpath);
 
-		Node aNode = (Node) this.domNode.selectSingleNode(path);
+		Node aNode = this.domNode.selectSingleNode(path);
 		if (aNode == null) {
 			return null;
 		}
@@ -245,7 +245,7 @@ public class AdministrativeUnitImpl implements AdministrativeUnit,
 		String path = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径进行查找节点
-		Node aNode = (Node) this.domNode.selectSingleNode(path);
+		Node aNode = this.domNode.selectSingleNode(path);
 		// 当节点不存在时，抛出异常
 		if (aNode == null) {
 			// 抛出节点找不到异常
@@ -331,7 +331,7 @@ public class AdministrativeUnitImpl implements AdministrativeUnit,
 		String xpath = ".";
 
 		// 根据相对路径查找节点
-		Node aNode = (Node) this.domNode.selectSingleNode(xpath);
+		Node aNode = this.domNode.selectSingleNode(xpath);
 		// This path is used directly, without XPathBuilder, unlike the getters. "." always selects
 		// domNode itself.
 		if (aNode != null) {

@@ -55,7 +55,7 @@ public class AdvertisementItemTypeImpl extends EntityItemTypeImpl implements
 				.valueOf(nodeXPath));
 		String path = XPathBuilder.buildStepLocalPath(xpath);
 
-		Node aNode = (Node) this.domNode.selectSingleNode(path);
+		Node aNode = this.domNode.selectSingleNode(path);
 		if (aNode == null) {
 			return null;
 		}

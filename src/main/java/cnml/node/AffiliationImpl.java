@@ -189,7 +189,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 
 		// 获取节点
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 
 		// 没有返回null
 		if (node == null)
@@ -351,7 +351,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 		// Only the first such child is wrapped.
 		String xpath = "*[name()='Organization']";
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if (node == null)
 		{
 			return null;
@@ -393,7 +393,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 		// Only the first OrganizationRef child is returned. Null means the child is absent.
 		String xpath = "*[name()='OrganizationRef']";
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if (node == null)
 		{
 			return null;
@@ -417,7 +417,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 		String xpath = "OrganizationRef";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null)
 		{
 			return null;
@@ -501,7 +501,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 		// Only the first PersonGroup child is wrapped. Null means the child is absent.
 		String xpath = "*[name()='PersonGroup']";
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if (node == null)
 		{
 			return null;
@@ -541,7 +541,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 	{
 		String xpath = "*[name()='PersonGroupRef']";
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if (node == null)
 		{
 			return null;
@@ -565,7 +565,7 @@ public class AffiliationImpl implements Affiliation, IDom4jNodeObject
 		String xpath = "PersonGroupRef";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null)
 		{
 			return null;

@@ -50,7 +50,7 @@ public class AnyURIMetaTypeImpl implements AnyURIMetaType, IDom4jNodeObject
 		// Null means the id attribute is absent. An empty attribute returns an empty string.
 		String xpath = "@id";
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if (node == null)
 		{
 			return null;
@@ -82,7 +82,7 @@ public class AnyURIMetaTypeImpl implements AnyURIMetaType, IDom4jNodeObject
 	{
 		String xpath = "@eid";
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if (node == null)
 		{
 			return null;
@@ -246,7 +246,7 @@ public class AnyURIMetaTypeImpl implements AnyURIMetaType, IDom4jNodeObject
 
 		// 获取节点
 		Node node = null;
-		node = (Node) domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 
 		// 没有返回null
 		if (node == null)

@@ -46,7 +46,7 @@ StringMetaTypeImpl stringMetaType = new StringMetaTypeImpl();
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path =XPathBuilder.buildStepLocalPath(xpath);
 			org.dom4j.Node node =null;
-			node = (org.dom4j.Node)domNode.selectSingleNode(path);
+			node = domNode.selectSingleNode(path);
 			if(node==null){return null;}
 		String name =null;
 		name = node.getName();
@@ -72,7 +72,7 @@ public List getNodesByXPath(String nodeXPath){
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path =XPathBuilder.buildStepLocalPath(xpath);
 			List nodes =null;
-			nodes = (List)domNode.selectNodes(path);
+			nodes = domNode.selectNodes(path);
 			if(nodes==null){return null;}
 		List result = new ArrayList();
 		for(int i=0;i<nodes.size();i++)
@@ -104,7 +104,7 @@ public List getNodesByXPath(String nodeXPath){
 			xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 			String path =XPathBuilder.buildLocalPath(xpath);
 				org.dom4j.Node node =null;
-				node = (org.dom4j.Node)domNode.selectSingleNode(path);
+				node = domNode.selectSingleNode(path);
 				if(node==null){return null;}
 			
 			String text =null;
@@ -120,7 +120,7 @@ public List getNodesByXPath(String nodeXPath){
 				xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 				String path =XPathBuilder.buildLocalPath(xpath);
 					List nodes =null;
-					nodes = (List)domNode.selectNodes(path);
+					nodes = domNode.selectNodes(path);
 					if(nodes==null){return null;}
 				List result = new ArrayList();
 				for(int i=0;i<nodes.size();i++)
@@ -152,7 +152,7 @@ public List getNodesByXPath(String nodeXPath){
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){throw new NodeNotFoundException();}
 			String name =null;
 			name = node.getName();
@@ -175,7 +175,7 @@ public List getNodesByXPath(String nodeXPath){
 		String xpath =".";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}		
 		return node.asXML();			
 	}
@@ -184,7 +184,7 @@ public List getNodesByXPath(String nodeXPath){
 		String  xpath=".";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}
 			String text =null;
 			text = node.getText();
@@ -194,7 +194,7 @@ public List getNodesByXPath(String nodeXPath){
 	public void setText(String val){
 		String xpath =".";
 		// The raw "." is used here without XPathBuilder, so it always selects domNode itself.
-		org.dom4j.Node node = (org.dom4j.Node)domNode.selectSingleNode(xpath);
+		org.dom4j.Node node = domNode.selectSingleNode(xpath);
 				if(node !=null){node.setText(val ==null? null : String.valueOf(val));}
 		return;					
 	}
@@ -220,7 +220,7 @@ public List getNodesByXPath(String nodeXPath){
 				String xpath =".";
 				String path =XPathBuilder.buildLocalPath(xpath);
 				org.dom4j.Node node =null;
-				node = (org.dom4j.Node)domNode.selectSingleNode(path);
+				node = domNode.selectSingleNode(path);
 				if(node==null){return null;}
 					String xml =null;
 					xml = node.asXML();
@@ -234,7 +234,7 @@ public List getNodesByXPath(String nodeXPath){
 				String xpath =".";
 				String path =XPathBuilder.buildLocalPath(xpath);
 				org.dom4j.Node node =null;
-				node = (org.dom4j.Node)domNode.selectSingleNode(path);
+				node = domNode.selectSingleNode(path);
 				if(node==null){return null;}
 					String xml =null;
 					xml = node.asXML();
@@ -279,7 +279,7 @@ public List getNodesByXPath(String nodeXPath){
 		String xpath ="@id";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}
 			String text =null;
 			text = node.getText();
@@ -296,7 +296,7 @@ public List getNodesByXPath(String nodeXPath){
 		String xpath ="@eid";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}
 			String text =null;
 			text = node.getText();

@@ -41,7 +41,7 @@ LocalStringTypeImpl localStringType = new LocalStringTypeImpl();
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path =XPathBuilder.buildStepLocalPath(xpath);
 			org.dom4j.Node node =null;
-			node = (org.dom4j.Node)domNode.selectSingleNode(path);
+			node = domNode.selectSingleNode(path);
 			if(node==null){return null;}
 		String name =null;
 		name = node.getName();
@@ -67,7 +67,7 @@ public List getNodesByXPath(String nodeXPath){
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path =XPathBuilder.buildStepLocalPath(xpath);
 			List nodes =null;
-			nodes = (List)domNode.selectNodes(path);
+			nodes = domNode.selectNodes(path);
 			if(nodes==null){return null;}
 		List result = new ArrayList();
 		for(int i=0;i<nodes.size();i++)
@@ -95,7 +95,7 @@ public List getNodesByXPath(String nodeXPath){
 			xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 			String path =XPathBuilder.buildLocalPath(xpath);
 				org.dom4j.Node node =null;
-				node = (org.dom4j.Node)domNode.selectSingleNode(path);
+				node = domNode.selectSingleNode(path);
 				if(node==null){return null;}
 			
 			String text =null;
@@ -108,7 +108,7 @@ public List getNodesByXPath(String nodeXPath){
 				xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 				String path =XPathBuilder.buildLocalPath(xpath);
 					List nodes =null;
-					nodes = (List)domNode.selectNodes(path);
+					nodes = domNode.selectNodes(path);
 					if(nodes==null){return null;}
 				List result = new ArrayList();
 				for(int i=0;i<nodes.size();i++)
@@ -139,7 +139,7 @@ public List getNodesByXPath(String nodeXPath){
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){throw new NodeNotFoundException();}
 			String name =null;
 			name = node.getName();
@@ -162,7 +162,7 @@ public List getNodesByXPath(String nodeXPath){
 		String xpath =".";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}		
 		return node.asXML();			
 	}
@@ -171,7 +171,7 @@ public List getNodesByXPath(String nodeXPath){
 		String  xpath=".";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}
 			String text =null;
 			text = node.getText();
@@ -181,7 +181,7 @@ public List getNodesByXPath(String nodeXPath){
 	public void setText(String val){
 		String xpath =".";
 		// Plain "." always selects domNode itself.
-		org.dom4j.Node node = (org.dom4j.Node)domNode.selectSingleNode(xpath);
+		org.dom4j.Node node = domNode.selectSingleNode(xpath);
 				if(node !=null){node.setText(val ==null? null : String.valueOf(val));}
 		return;					
 	}
@@ -206,7 +206,7 @@ public List getNodesByXPath(String nodeXPath){
 				String xpath =".";
 				String path =XPathBuilder.buildLocalPath(xpath);
 				org.dom4j.Node node =null;
-				node = (org.dom4j.Node)domNode.selectSingleNode(path);
+				node = domNode.selectSingleNode(path);
 				if(node==null){return null;}
 					String xml =null;
 					xml = node.asXML();
@@ -218,7 +218,7 @@ public List getNodesByXPath(String nodeXPath){
 				String xpath =".";
 				String path =XPathBuilder.buildLocalPath(xpath);
 				org.dom4j.Node node =null;
-				node = (org.dom4j.Node)domNode.selectSingleNode(path);
+				node = domNode.selectSingleNode(path);
 				if(node==null){return null;}
 					String xml =null;
 					xml = node.asXML();
@@ -255,7 +255,7 @@ public List getNodesByXPath(String nodeXPath){
 		String xpath ="@*[name()='xml:lang']";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}
 			String text =null;
 			text = node.getText();
@@ -264,7 +264,7 @@ public List getNodesByXPath(String nodeXPath){
 	}
 	public void setLangAttr(String lang) {
 		// An existing xml:lang attribute is updated in place; only when absent is a new one added.
-		org.dom4j.Node node = (org.dom4j.Node)domNode.selectSingleNode("@xml:lang");
+		org.dom4j.Node node = domNode.selectSingleNode("@xml:lang");
     	if(node==null){
 			org.dom4j.Element element =(org.dom4j.Element)domNode;
 			element.addAttribute("xml:lang",lang ==null? null : String.valueOf(lang));
@@ -278,7 +278,7 @@ public List getNodesByXPath(String nodeXPath){
 		String xpath ="@Shape";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}
 			String text =null;
 			text = node.getText();
@@ -294,7 +294,7 @@ public List getNodesByXPath(String nodeXPath){
 		String xpath ="@Coords";
 		String path =XPathBuilder.buildLocalPath(xpath);
 		org.dom4j.Node node =null;
-		node = (org.dom4j.Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(node==null){return null;}
 			String text =null;
 			text = node.getText();

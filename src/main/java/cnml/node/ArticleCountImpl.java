@@ -434,7 +434,7 @@ public class ArticleCountImpl implements ArticleCount, IDom4jNodeObject
     public void setContentCDATA(String text)
     {
         List contents = new ArrayList();
-        CDATA contentNode = (CDATA)DocumentHelper
+        CDATA contentNode = DocumentHelper
                                              .createCDATA( text == null ? null : String.valueOf(text));
         contents.add( contentNode );
         ((Element)domNode).setContent( contents );

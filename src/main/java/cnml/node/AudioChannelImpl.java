@@ -78,13 +78,13 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         // Uses the step form of the path, unlike the value getters, which use buildLocalPath.
         String localPath = XPathBuilder.buildStepLocalPath(xpath);
-        Node aNode = (Node)this.domNode.selectSingleNode(localPath);
+        Node aNode = this.domNode.selectSingleNode(localPath);
         if (aNode == null)
         {
             return null;
         }
         String nodeName = null;
-        nodeName = (String)aNode.getName();
+        nodeName = aNode.getName();
         if (nodeName == null)
         {
             return null;
@@ -127,7 +127,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
             try
             {
                 String name = null;
-                name = (String)oneNode.getName();
+                name = oneNode.getName();
                 if (name != null)
                 {
                     Class clazz = Class.forName(new StringBuffer("cnml.node.").append(name).append("Impl").toString());
@@ -184,7 +184,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
             try
             {
                 String value = null;
-                value = (String)oneNode.getText();
+                value = oneNode.getText();
                 resultList.add(value);
             }
             catch (Exception e)
@@ -207,7 +207,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String localPath = XPathBuilder.buildLocalPath(xpath);
-        Node aNode = (Node)this.domNode.selectSingleNode(localPath);
+        Node aNode = this.domNode.selectSingleNode(localPath);
         if (aNode == null)
         {
             throw new NodeNotFoundException();
@@ -215,7 +215,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
         String name = null;
         // Trim runs before the null check, so a null name would throw here rather than reach the
         // check.
-        name = (String)aNode.getName().trim();
+        name = aNode.getName().trim();
         if (name == null)
         {
             throw new NodeNotFoundException();
@@ -340,7 +340,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
         String xpath = "*[name()='Name'][${index}+1]";
         xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
         Node aNode = null;
-        aNode = (Node)this.domNode.selectSingleNode(xpath);
+        aNode = this.domNode.selectSingleNode(xpath);
         if (aNode == null)
         {
             return null;
@@ -444,7 +444,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
     {
         String xpath = "*[name()='Name'][${index}+1]";
         xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
-        Node node = (Node)this.domNode.selectSingleNode(xpath);
+        Node node = this.domNode.selectSingleNode(xpath);
         if (node != null)
         {
             node.detach();
@@ -472,7 +472,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
         String xpath = "*[name()='Description'][${index}+1]";
         xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
         Node aNode = null;
-        aNode = (Node)this.domNode.selectSingleNode(xpath);
+        aNode = this.domNode.selectSingleNode(xpath);
         if (aNode == null)
         {
             return null;
@@ -561,7 +561,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
     {
         String xpath = "*[name()='Description'][${index}+1]";
         xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
-        Node node = (Node)this.domNode.selectSingleNode(xpath);
+        Node node = this.domNode.selectSingleNode(xpath);
         if (node != null)
         {
             node.detach();
@@ -585,7 +585,7 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
     {
         String xpath = "@*[name()='xsi:type']";
         Node aNode = null;
-        aNode = (Node)this.domNode.selectSingleNode(xpath);
+        aNode = this.domNode.selectSingleNode(xpath);
         if (aNode == null)
         {
            return -1;

@@ -23,7 +23,7 @@ public class AudioChannelInfoImpl implements AudioChannelInfo,IDom4jNodeObject{
 	private Node domNode = null;
 	
 	public Node getDomNode(){
-		return (Node)this.domNode;
+		return this.domNode;
 	}
 	
 	public void setDomNode(Node domNode){
@@ -53,7 +53,7 @@ public class AudioChannelInfoImpl implements AudioChannelInfo,IDom4jNodeObject{
 			// IDom4jNodeObject, makes this return null instead of throwing.
 			clazz = Class.forName("cnml.node."+name+"Impl");
 			object =(IDom4jNodeObject) clazz.newInstance();
-			object.setDomNode((Node)node);
+			object.setDomNode(node);
 			return object;
 		}catch(Exception e){
 			return null;

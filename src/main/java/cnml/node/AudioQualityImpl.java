@@ -130,7 +130,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
                  return null;
             }
         }
-        return (List)resultList;
+        return resultList;
     }
 
     /**
@@ -146,7 +146,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
         // getText returns only this node's own text; for an element, text held in child elements
         // is not included.
         String value = aNode.getText();
-        return (String)value;
+        return value;
     }
 
     /**
@@ -173,7 +173,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
             }
             resultList.add((Object)value);
         }
-        return (List)resultList;
+        return resultList;
     }
 
     /**
@@ -241,7 +241,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
         aNode = domNode.selectSingleNode(path);
         if(aNode==null) return null;
         String value = aNode.getText();
-        return (String)value;
+        return value;
     }
 
     /**
@@ -267,7 +267,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
         aNode = domNode.selectSingleNode(path);
         if(aNode==null) return null;
         String value = aNode.getText();
-        return (String)value;
+        return value;
     }
 
     /**
@@ -288,7 +288,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
         aNode = domNode.selectSingleNode(path);
         if(aNode==null) return null;
         String value = aNode.getText();
-        return (String)value;
+        return value;
     }
 
     /**
@@ -309,7 +309,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
         aNode = domNode.selectSingleNode(path);
         if(aNode==null) return null;
         String value = aNode.getText();
-        return (String)value;
+        return value;
     }
 
     /**
@@ -352,7 +352,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 		aNode = domNode.selectSingleNode(path);
 		if(aNode==null) return null;
 		String value = aNode.getText();
-		return (String)value;
+		return value;
 	}
 
 	/**
@@ -395,7 +395,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 		Element element = (Element)domNode;
 		// addElement appends, so the new Name always becomes the last Name child and takes the
 		// highest index.
-		Element child = ((Element)element).addElement("Name");
+		Element child = element.addElement("Name");
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(child);
 		return (Name) nodeObject;
@@ -406,7 +406,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	 */
 	public Name addNameOfNameComponentType(){
 		Element element = (Element)domNode;
-		Element child = ((Element)element).addElement("Name");
+		Element child = element.addElement("Name");
 		// The attribute is added under the literal name "xsi:type"; getType reads it back by that
 		// same qualified name.
 		child.addAttribute("xsi:type","NameComponentType");
@@ -420,7 +420,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	 */
 	public Name addNameOfLocalStringMetaType(){
 		Element element = (Element)domNode;
-		Element child = ((Element)element).addElement("Name");
+		Element child = element.addElement("Name");
 		child.addAttribute("xsi:type","LocalStringMetaType");
 		IDom4jNodeObject nodeObject = new NameImpl();
 		nodeObject.setDomNode(child);
@@ -447,7 +447,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	public void removeName(int index){
 		String xpath = "*[name()='Name']"+"[" + "${index}" + "+1" + "]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
-		Node node = ((Node)domNode).selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if(node!=null) {
 			// Detaching changes later positions: after removing index 0, the former index 1
 			// becomes index 0.
@@ -460,7 +460,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	 */
 	public void removeAllName(){
 		String xpath = "*[name()='Name']";
-		List nodeList = ((Node)domNode).selectNodes(xpath);
+		List nodeList = domNode.selectNodes(xpath);
 		// All matches are collected before any are detached, so removing inside the loop does not
 		// skip entries.
 		for(int i=0;i<nodeList.size();i++) {
@@ -495,7 +495,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 		aNode = domNode.selectSingleNode(path);
 		if(aNode==null) return null;
 		String value = aNode.getText();
-		return (String)value;
+		return value;
 	}
 
 	/**
@@ -534,7 +534,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	 */
 	public Description addDescription(){
 		Element element = (Element)domNode;
-		Element child = ((Element)element).addElement("Description");
+		Element child = element.addElement("Description");
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(child);
 		return (Description) nodeObject;
@@ -545,7 +545,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	 */
 	public Description addDescriptionOfNameComponentType(){
 		Element element = (Element)domNode;
-		Element child = ((Element)element).addElement("Description");
+		Element child = element.addElement("Description");
 		child.addAttribute("xsi:type","NameComponentType");
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(child);
@@ -557,7 +557,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	 */
 	public Description addDescriptionOfLocalStringMetaType(){
 		Element element = (Element)domNode;
-		Element child = ((Element)element).addElement("Description");
+		Element child = element.addElement("Description");
 		child.addAttribute("xsi:type","LocalStringMetaType");
 		IDom4jNodeObject nodeObject = new DescriptionImpl();
 		nodeObject.setDomNode(child);
@@ -584,7 +584,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 		// Removal shifts the positions of the Description children that follow the removed one.
 		String xpath = "*[name()='Description']"+"[" + "${index}" + "+1" + "]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
-		Node node = ((Node)domNode).selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if(node!=null) {
 			node.detach();
 		}
@@ -595,7 +595,7 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
 	 */
 	public void removeAllDescription(){
 		String xpath = "*[name()='Description']";
-		List nodeList = ((Node)domNode).selectNodes(xpath);
+		List nodeList = domNode.selectNodes(xpath);
 		for(int i=0;i<nodeList.size();i++) {
 			Node node = (Node)nodeList.get(i);
 			node.detach();

@@ -285,7 +285,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedUser interfaceObject
         = (AuthorizedUser) new AuthorizedUserImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (AuthorizedUser) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -300,7 +300,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedUser interfaceObject
         = (AuthorizedUser) new AuthorizedUserImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedUser) interfaceObject;
+        return interfaceObject;
     }
     /**
      * AuthorizedDateOfStartの出力
@@ -316,7 +316,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedDateOfStart interfaceObject
         = (AuthorizedDateOfStart) new AuthorizedDateOfStartImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (AuthorizedDateOfStart) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -347,7 +347,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedDateOfStart interfaceObject
         = (AuthorizedDateOfStart) new AuthorizedDateOfStartImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedDateOfStart) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -362,7 +362,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedDateOfStart interfaceObject
         = (AuthorizedDateOfStart) new AuthorizedDateOfStartImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedDateOfStart) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -408,7 +408,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         TermOfAuthorizedUsage interfaceObject
         = (TermOfAuthorizedUsage) new TermOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (TermOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -439,7 +439,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         TermOfAuthorizedUsage interfaceObject
         = (TermOfAuthorizedUsage) new TermOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (TermOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -453,7 +453,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         TermOfAuthorizedUsage interfaceObject
         = (TermOfAuthorizedUsage) new TermOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (TermOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -498,7 +498,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedGeographicArea interfaceObject
         = (AuthorizedGeographicArea) new AuthorizedGeographicAreaImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (AuthorizedGeographicArea) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -528,7 +528,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedGeographicArea interfaceObject
         = (AuthorizedGeographicArea) new AuthorizedGeographicAreaImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedGeographicArea) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -542,7 +542,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedGeographicArea interfaceObject
         = (AuthorizedGeographicArea) new AuthorizedGeographicAreaImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedGeographicArea) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -585,7 +585,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         PatternOfAuthorizedUsage interfaceObject
         = (PatternOfAuthorizedUsage) new PatternOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (PatternOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -615,7 +615,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         PatternOfAuthorizedUsage interfaceObject
         = (PatternOfAuthorizedUsage) new PatternOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (PatternOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -629,7 +629,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         PatternOfAuthorizedUsage interfaceObject
         = (PatternOfAuthorizedUsage) new PatternOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (PatternOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -660,7 +660,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         PatternOfAuthorizedUsage interfaceObject
         = (PatternOfAuthorizedUsage) new PatternOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (PatternOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
     /**
      * Same as the method above, with the type value LocalStringMetaType. Existing siblings are not
@@ -673,7 +673,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         PatternOfAuthorizedUsage interfaceObject
         = (PatternOfAuthorizedUsage) new PatternOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (PatternOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
     /**
      * PatternOfAuthorizedUsageを削除
@@ -700,7 +700,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         TimesOfAuthorizedUsage interfaceObject
         = (TimesOfAuthorizedUsage) new TimesOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (TimesOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -730,7 +730,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         TimesOfAuthorizedUsage interfaceObject
         = (TimesOfAuthorizedUsage) new TimesOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (TimesOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -744,7 +744,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         TimesOfAuthorizedUsage interfaceObject
         = (TimesOfAuthorizedUsage) new TimesOfAuthorizedUsageImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (TimesOfAuthorizedUsage) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -787,7 +787,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedText interfaceObject
         = (AuthorizedText) new AuthorizedTextImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (AuthorizedText) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -817,7 +817,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedText interfaceObject
         = (AuthorizedText) new AuthorizedTextImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedText) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -831,7 +831,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedText interfaceObject
         = (AuthorizedText) new AuthorizedTextImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedText) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -862,7 +862,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedText interfaceObject
         = (AuthorizedText) new AuthorizedTextImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedText) interfaceObject;
+        return interfaceObject;
     }
     /**
      * Same as the method above, with the type value LocalStringMetaType.
@@ -874,7 +874,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         AuthorizedText interfaceObject
         = (AuthorizedText) new AuthorizedTextImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (AuthorizedText) interfaceObject;
+        return interfaceObject;
     }
     /**
      * AuthorizedTextを削除
@@ -901,7 +901,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         License interfaceObject
         = (License) new LicenseImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(node);
-        return (License) interfaceObject;
+        return interfaceObject;
     }
 
     /**
@@ -915,7 +915,7 @@ public class AuthorizedUsageImpl implements  AuthorizedUsage,  IDom4jNodeObject 
         License interfaceObject
         = (License) new LicenseImpl();
         ((IDom4jNodeObject) interfaceObject).setDomNode(child);
-        return (License) interfaceObject;
+        return interfaceObject;
     }
 
     /**

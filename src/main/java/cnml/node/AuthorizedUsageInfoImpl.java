@@ -197,12 +197,12 @@ public class AuthorizedUsageInfoImpl implements AuthorizedUsageInfo,IDom4jNodeOb
         String xpath = ".";
         String xpathString = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = ((org.dom4j.Node)this.domNode).selectSingleNode(xpathString);
+        node = this.domNode.selectSingleNode(xpathString);
         if(node == null)
         {
             return null;
         }
-        return ((org.dom4j.Node)node).asXML();
+        return node.asXML();
     }
 
     public String getIdAttr()

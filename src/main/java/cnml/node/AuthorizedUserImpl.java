@@ -191,12 +191,12 @@ public class AuthorizedUserImpl implements AuthorizedUser,IDom4jNodeObject
         String xpath = ".";
         String xpathString = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = ((org.dom4j.Node)this.domNode).selectSingleNode(xpathString);
+        node = this.domNode.selectSingleNode(xpathString);
         if(node == null)
         {
             return null;
         }
-        return ((org.dom4j.Node)node).asXML();
+        return node.asXML();
     }
 
     public String getIdAttr()

@@ -54,7 +54,7 @@ public class CameraMotionImpl
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path = XPathBuilder.buildStepLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if(null == node){
 			return null;
 		}
@@ -113,12 +113,12 @@ public class CameraMotionImpl
 		xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(path); 
+		node = domNode.selectSingleNode(path); 
 		if(null == node){
 			return null;
 		}
 		String text = null;
-		text = ((Node)node).getText();
+		text = node.getText();
 		return text;
 	}
 	/**
@@ -137,7 +137,7 @@ public class CameraMotionImpl
 			Node oneNode = (Node)nodeList.get(_index);
 			try {
 				String text = null;
-				text = ((Node)oneNode).getText();
+				text = oneNode.getText();
 				resultList.add(text);
 			}	catch (Exception e){
 				return null;
@@ -172,7 +172,7 @@ public class CameraMotionImpl
 			contents.add(cdata);
 			((Element)node).setContent(contents);
 		}else{
-			((Node)node).setText(text);
+			node.setText(text);
 		}
 	}
 	/**
@@ -182,23 +182,23 @@ public class CameraMotionImpl
 		String xpath=".";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(path); 
+		node = domNode.selectSingleNode(path); 
 		if(null == node){
 			return null;
 		}
-		return ((Node)node).asXML();
+		return node.asXML();
 	}
 	// Attributes
 	public String getSchemeAttr(){
 		String xpath="@scheme";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(path); 
+		node = domNode.selectSingleNode(path); 
 		if(null == node){
 			return null;
 		}
 		String text = null;
-		text = ((Node)node).getText();
+		text = node.getText();
 		return text;
 	}
 	/**
@@ -213,12 +213,12 @@ public class CameraMotionImpl
 		String xpath="@topicRef";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(path); 
+		node = domNode.selectSingleNode(path); 
 		if(null == node){
 			return null;
 		}
 		String text = null;
-		text = ((Node)node).getText();
+		text = node.getText();
 		return text;
 	}
 	public void setTopicRefAttr(String topicRef){
@@ -232,7 +232,7 @@ public class CameraMotionImpl
 		String xpath="*[name()='Name'][${index}+1]";
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath); 
+		node = domNode.selectSingleNode(xpath); 
 		if(null == node){
 			return null;
 		}
@@ -250,12 +250,12 @@ public class CameraMotionImpl
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(path); 
+		node = domNode.selectSingleNode(path); 
 		if(null == node){
 			return null;
 		}
 		String text = null;
-		text = ((Node)node).getText();
+		text = node.getText();
 		return text;
 	}
 	/**
@@ -268,7 +268,7 @@ public class CameraMotionImpl
 		for(int _index = 0; _index < nodes.size();_index ++){
 			Node oneNode = (Node)nodes.get(_index);
 			String text = null;
-			text = ((Node)oneNode).getText();
+			text = oneNode.getText();
 			resultList.add(text);
 		}
 		return resultList;
@@ -353,7 +353,7 @@ public class CameraMotionImpl
 		String xpath="*[name()='Description'][${index}+1]";
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath); 
+		node = domNode.selectSingleNode(xpath); 
 		if(null == node){
 			return null;
 		}
@@ -367,12 +367,12 @@ public class CameraMotionImpl
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(path); 
+		node = domNode.selectSingleNode(path); 
 		if(null == node){
 			return null;
 		}
 		String text = null;
-		text = ((Node)node).getText();
+		text = node.getText();
 		return text;
 	}
 	public List getDescriptionTextList(){
@@ -382,7 +382,7 @@ public class CameraMotionImpl
 		for(int _index = 0; _index < nodes.size();_index ++){
 			Node oneNode = (Node)nodes.get(_index);
 			String text = null;
-			text = ((Node)oneNode).getText();
+			text = oneNode.getText();
 			resultList.add(text);
 		}
 		return resultList;
@@ -458,12 +458,12 @@ public class CameraMotionImpl
 	public int getType(){
 		String xpath = "@*[name()='xsi:type']";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(null == node){
 			return -1;
 		}
 		String text = null;
-		text = ((Node)node).getText();
+		text = node.getText();
 		if(text.equalsIgnoreCase( "TopicUseType" )){
 			return 0;
 		}

@@ -64,7 +64,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         // buildLocalPath. Keep each method paired with its own builder.
         String path = XPathBuilder.buildStepLocalPath(xpath);
         // 取指定的节点
-        Node aNode = (Node) domNode.selectSingleNode(path);
+        Node aNode = domNode.selectSingleNode(path);
         // 没有指定的节点,返回空
         if (aNode == null)
             return null;
@@ -147,7 +147,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         Node aNode = null;
 
         // 取指定的节点
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
 
         // 没有指定的节点,返回空
         if (aNode == null)
@@ -213,7 +213,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
 
         // 取指定的节点
-        Node aNode = (Node) domNode.selectSingleNode(path);
+        Node aNode = domNode.selectSingleNode(path);
 
         // 没有指定的节点,抛出异常
         if (aNode == null)
@@ -257,7 +257,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         Node aNode = null;
 
         // 取指定的节点
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
 
         // 没有指定的节点,返回空
         if (aNode == null)
@@ -278,7 +278,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         Node aNode = null;
 
         // 取指定的节点
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
 
         // 没有指定的节点,返回空
         if (aNode == null)
@@ -298,7 +298,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         String xpath = ".";
 
         // 取指定的节点
-        Node aNode = (Node) domNode.selectSingleNode(xpath);
+        Node aNode = domNode.selectSingleNode(xpath);
         if (aNode != null)
             aNode.setText(text);
     }
@@ -333,7 +333,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         Node aNode = null;
 
         // 取指定的节点
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
 
         // 没有指定的节点,返回空
         if (aNode == null)
@@ -358,7 +358,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         Node aNode = null;
 
         // 取指定的节点
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
 
         // 没有指定的节点,返回空
         if (aNode == null)
@@ -426,7 +426,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
         // 取指定的节点
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
 
         // 没有指定的节点,返回空
         if (aNode == null)
@@ -456,7 +456,7 @@ public class CharacterImpl implements Character, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = null;
         // 取指定的节点
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         // 没有指定的节点,返回空
         if (aNode == null)
             return null;

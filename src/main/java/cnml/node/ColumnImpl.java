@@ -131,7 +131,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 
 		String text = node.getText();
 
-		return (String) text;
+		return text;
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 
 		String text = node.getText();
 
-		return (String) text;
+		return text;
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 
 		String text = node.getText();
 
-		return (String) text;
+		return text;
 	}
 
 	public void setTopicRefAttr(String topicRef) {
@@ -290,7 +290,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 
 		String text = node.getText();
 
-		return (String) text;
+		return text;
 	}
 
 	public void setHowPresentAttr(String howPresent) {
@@ -341,7 +341,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 
 		String text = node.getText();
 
-		return (String) text;
+		return text;
 	}
 
 	public List getNameTextList() {
@@ -353,7 +353,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 		for (int i = 0; i < nodeList.size(); i++) {
 			org.dom4j.Node oneNode = (org.dom4j.Node) nodeList.get(i);
 			String text = oneNode.getText();
-			resultList.add((String) text);
+			resultList.add(text);
 		}
 
 		return resultList;
@@ -492,7 +492,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 
 		String text = node.getText();
 
-		return (String) text;
+		return text;
 	}
 
 	public List getDescriptionTextList() {
@@ -504,7 +504,7 @@ public class ColumnImpl implements Column , IDom4jNodeObject {
 		for (int i = 0; i < nodeList.size(); i++) {
 			org.dom4j.Node oneNode = (org.dom4j.Node) nodeList.get(i);
 			String text = oneNode.getText();
-			resultList.add((String) text);
+			resultList.add(text);
 		}
 
 		return resultList;

@@ -213,7 +213,7 @@ public class ContactRefImpl
 		Element element = (Element) domNode;
 		List<Node> contents = element.content();
 		for(int i=0;i<contents.size();i++){
-			Node node = (Node)contents.get(i);
+			Node node = contents.get(i);
 			if(node.getNodeType()==Element.CDATA_SECTION_NODE){
 				return true;
 			}

@@ -69,7 +69,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildStepLocalPath(xpath);
         // Uses the step-local path builder, unlike the value getters, which use buildLocalPath.
-        org.dom4j.Node node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        org.dom4j.Node node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -139,7 +139,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -187,7 +187,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             throw new NodeNotFoundException();
         }
@@ -217,7 +217,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -229,7 +229,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
         
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -250,7 +250,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
         
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -268,7 +268,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
         
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -286,7 +286,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
         
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -310,7 +310,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         org.dom4j.Node node = null;
         // Unlike getNameText, this matches by name() and skips buildLocalPath, so the two may
         // select different nodes when prefixes or namespaces differ.
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(xpath);
+        node = this.domNode.selectSingleNode(xpath);
         if (node == null){
             return null;
         }
@@ -328,7 +328,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
 
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -432,7 +432,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(xpath);
+        node = this.domNode.selectSingleNode(xpath);
         if (node == null){
             return null;
         }
@@ -450,7 +450,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         String path = XPathBuilder.buildLocalPath(xpath);
 
         org.dom4j.Node node = null;
-        node = (org.dom4j.Node) this.domNode.selectSingleNode(path);
+        node = this.domNode.selectSingleNode(path);
         if (node == null){
             return null;
         }
@@ -546,7 +546,7 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
     public int getType(){
         String xpath = "@*[name()='xsi:type']";
         Node node = null;
-        node = (Node) this.domNode.selectSingleNode(xpath);
+        node = this.domNode.selectSingleNode(xpath);
         if (node == null) return -1;
         String text=node.getText();
         if (text.equalsIgnoreCase("TopicUseMetaType")){

@@ -143,7 +143,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Node aNode = null;
 
-		aNode = (Node) domNode.selectSingleNode(localPath);
+		aNode = domNode.selectSingleNode(localPath);
 
 		if (aNode == null) {
 			return null;
@@ -251,7 +251,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Node aNode = null;
 
-		aNode = (Node) domNode.selectSingleNode(localPath);
+		aNode = domNode.selectSingleNode(localPath);
 
 		if (aNode == null) {
 			return null;
@@ -277,7 +277,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Node aNode = null;
 
-		aNode = (Node) domNode.selectSingleNode(localPath);
+		aNode = domNode.selectSingleNode(localPath);
 
 		if (aNode == null) {
 			return null;
@@ -303,7 +303,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Node aNode = null;
 
-		aNode = (Node) domNode.selectSingleNode(xpath);
+		aNode = domNode.selectSingleNode(xpath);
 
 		if (aNode == null) {
 			return null;
@@ -418,7 +418,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 		String xpath = "*[name()='Name'][${index}+1]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 
-		Node node = (Node) domNode.selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if (node != null) {
 			node.detach();
 		}
@@ -445,7 +445,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Node aNode = null;
 
-		aNode = (Node) domNode.selectSingleNode(xpath);
+		aNode = domNode.selectSingleNode(xpath);
 
 		if (aNode == null) {
 			return null;
@@ -552,7 +552,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 		String xpath = "*[name()='Description'][${index}+1]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 
-		Node node = (Node) domNode.selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if (node != null) {
 			node.detach();
 		}
@@ -580,7 +580,7 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 
 		Node aNode = null;
 
-		aNode = (Node) domNode.selectSingleNode(xpath);
+		aNode = domNode.selectSingleNode(xpath);
 
 		if (aNode == null) {
 			return -1;

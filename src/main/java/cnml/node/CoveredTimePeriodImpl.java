@@ -58,7 +58,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         // Uses the step form of the local path, unlike the value getters, which use
         // buildLocalPath.
         String path=XPathBuilder.buildStepLocalPath(xpath);
-        Node aNode=(Node)this.domNode.selectSingleNode(path);
+        Node aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         String nodeName=null;
         nodeName=aNode.getName();
@@ -87,7 +87,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         //  MetaPropertyName1/StepName1/MetaPropertyName2/StepName2
         String xpath="${nodeXPath}";
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
-        String path=(String)XPathBuilder.buildStepLocalPath(xpath);
+        String path=XPathBuilder.buildStepLocalPath(xpath);
         List nodeList=this.domNode.selectNodes(path);
         if(nodeList==null)return null;
         List resultList=new ArrayList();
@@ -125,7 +125,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         String text=aNode.getText();
         return text;
@@ -142,7 +142,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         //  MetaPropertyName1/StepName1/MetaPropertyName2/StepName2
         String xpath="${nodeXPath}";
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
-        String path=(String)XPathBuilder.buildLocalPath(xpath);
+        String path=XPathBuilder.buildLocalPath(xpath);
         List nodeList=this.domNode.selectNodes(path);
         if(nodeList==null)return null;
         List resultList=new ArrayList();
@@ -175,7 +175,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         String xpath="${nodeXPath}";
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         String path=XPathBuilder.buildLocalPath(xpath);
-        Node aNode=(Node)this.domNode.selectSingleNode(path);
+        Node aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)throw new NodeNotFoundException();
         String nodeName=null;
         nodeName=aNode.getName();
@@ -201,7 +201,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         return aNode.asXML();
     }
@@ -209,7 +209,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         String text=aNode.getText();
         return text;
@@ -217,7 +217,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
     public void setText(String text){
         String xpath=".";
         // Here the "." path is used directly, without buildLocalPath, unlike the getters.
-        Node aNode=(Node)this.domNode.selectSingleNode(xpath);
+        Node aNode=this.domNode.selectSingleNode(xpath);
         if(aNode!=null)aNode.setText(text==null?null:String.valueOf(text));
     }
     /**
@@ -239,7 +239,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         String xml=aNode.asXML();
         // asXML output with the element's own outer tag removed, leaving the inner markup.
@@ -249,7 +249,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         String xml=aNode.asXML();
         // Serialised form with every tag filtered out, leaving only the character data.
@@ -293,7 +293,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         String xpath="@id";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         String text=aNode.getText();
         return text;
@@ -307,7 +307,7 @@ public class CoveredTimePeriodImpl implements CoveredTimePeriod,IDom4jNodeObject
         String xpath="@eid";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null)return null;
         String text=aNode.getText();
         return text;

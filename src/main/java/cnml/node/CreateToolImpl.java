@@ -53,7 +53,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         // A null argument becomes the literal path "null" through String.valueOf.
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         String path=XPathBuilder.buildStepLocalPath(xpath);
-        Node aNode=(Node)this.domNode.selectSingleNode(path);
+        Node aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
             return null;
         }
@@ -84,7 +84,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         //  MetaPropertyName1/StepName1/MetaPropertyName2/StepName2
         String xpath="${nodeXPath}";
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
-        String path=(String)XPathBuilder.buildStepLocalPath(xpath);
+        String path=XPathBuilder.buildStepLocalPath(xpath);
         List nodeList=this.domNode.selectNodes(path);
         if(nodeList==null){
             return null;
@@ -124,7 +124,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
             return null;
         }
@@ -140,7 +140,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         //  MetaPropertyName1/StepName1/MetaPropertyName2/StepName2
         String xpath="${nodeXPath}";
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
-        String path=(String)XPathBuilder.buildLocalPath(xpath);
+        String path=XPathBuilder.buildLocalPath(xpath);
         List nodeList=this.domNode.selectNodes(path);
         if(nodeList==null){
             return null;
@@ -174,7 +174,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         String xpath="${nodeXPath}";
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         String path=XPathBuilder.buildLocalPath(xpath);
-        Node aNode=(Node)this.domNode.selectSingleNode(path);
+        Node aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
           throw new NodeNotFoundException();
         }
@@ -202,7 +202,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
           return null;
         }
@@ -212,7 +212,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
           return null;
         }
@@ -222,7 +222,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
     public void setText(String text){
         String xpath=".";
         // Uses "." without buildLocalPath, which always selects this node itself.
-        Node aNode=(Node)this.domNode.selectSingleNode(xpath);
+        Node aNode=this.domNode.selectSingleNode(xpath);
         if(aNode!=null){
           aNode.setText(text==null?null:String.valueOf(text));
         }
@@ -245,7 +245,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
           return null;
         }
@@ -257,7 +257,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         String xpath=".";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
           return null;
         }
@@ -298,7 +298,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         String xpath="@id";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
           return null;
         }
@@ -314,7 +314,7 @@ public class CreateToolImpl implements CreateTool, IDom4jNodeObject{
         String xpath="@eid";
         String path=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)this.domNode.selectSingleNode(path);
+        aNode=this.domNode.selectSingleNode(path);
         if(aNode==null){
           return null;
         }

@@ -87,7 +87,7 @@ public class DescriptionMetaGroupImpl  implements DescriptionMetaGroup, IDom4jNo
             // instantiate the wrapper class named after the node
 
             String nodeName = null;
-            nodeName = (String)aNode.getName();
+            nodeName = aNode.getName();
             if(nodeName == null) {
                 return null;
             }
@@ -128,7 +128,7 @@ public class DescriptionMetaGroupImpl  implements DescriptionMetaGroup, IDom4jNo
             IDom4jNodeObject nodeObject = null;
             try{
                String nodeName = null;
-               nodeName = (String)oneNode.getName();       
+               nodeName = oneNode.getName();       
                if(nodeName == null) {
                     // One unnamed node discards the wrappers already built.
                     return null;
@@ -224,7 +224,7 @@ public class DescriptionMetaGroupImpl  implements DescriptionMetaGroup, IDom4jNo
         }
         String nodeName = null;
         // The name is trimmed before it is compared with the four names below.
-        nodeName = ((String)aNode.getName()).trim();
+        nodeName = aNode.getName().trim();
         if(nodeName == null){
             throw new NodeNotFoundException();
         }

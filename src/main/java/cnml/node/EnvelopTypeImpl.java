@@ -51,7 +51,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String path = XPathBuilder.buildStepLocalPath(xpath);
 		// Only the first match in document order is wrapped. Evaluation needs domNode to be set
 		// first, otherwise this dereferences null.
-		Node node = (Node)this.domNode.selectSingleNode(path);
+		Node node = this.domNode.selectSingleNode(path);
 		if(node == null){
 			return null;
 		}
@@ -135,7 +135,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		// 实际XPath
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(path);
+		node = this.domNode.selectSingleNode(path);
 		if(node == null){
 			return null;
 		}
@@ -157,7 +157,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		Node node = null;
 		// Selects the node itself through the built path. If that selection finds nothing, the
 		// result is null rather than empty XML.
-		node = (Node)this.domNode.selectSingleNode(path);
+		node = this.domNode.selectSingleNode(path);
 		if(node == null){
 			return null;
 		}
@@ -180,7 +180,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='Notes']";
 		Node node = null;
 		// If several Notes children exist, only the first one is returned.
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -199,7 +199,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 
 		// Only the first matching child is detached, so with duplicates the others stay. When
 		// there is no match, nothing happens and no exception is thrown.
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){
@@ -232,7 +232,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public TransmissionID getTransmissionID(){
 		String xpath = "*[name()='TransmissionID']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -249,7 +249,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='TransmissionID']";
 		Node node = null;
 
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){
@@ -277,7 +277,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public SystemId getSystemId(){
 		String xpath = "*[name()='SystemId']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -294,7 +294,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='SystemId']";
 		Node node = null;
 
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){
@@ -322,7 +322,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public TransferTime getTransferTime(){
 		String xpath = "*[name()='TransferTime']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -397,7 +397,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public ScheduleTime getScheduleTime(){
 		String xpath = "*[name()='ScheduleTime']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -414,7 +414,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='ScheduleTime']";
 		Node node = null;
 
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){
@@ -445,7 +445,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		// As with the other getters, a fresh wrapper is created on each call. Two calls give
 		// different objects over the same DOM node, so changes made through either one are visible
 		// to both.
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -462,7 +462,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='SentFrom']";
 		Node node = null;
 
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){
@@ -490,7 +490,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public SentTo getSentTo(){
 		String xpath = "*[name()='SentTo']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -520,7 +520,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public Priority getPriority(){
 		String xpath = "*[name()='Priority']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -537,7 +537,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='Priority']";
 		Node node = null;
 
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){
@@ -565,7 +565,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public Services getServices(){
 		String xpath = "*[name()='Services']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -582,7 +582,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='Services']";
 		Node node = null;
 
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){
@@ -610,7 +610,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 	public Products getProducts(){
 		String xpath = "*[name()='Products']";
 		Node node = null;
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node == null){
 			return null;
 		}
@@ -627,7 +627,7 @@ public class EnvelopTypeImpl implements EnvelopType,IDom4jNodeObject{
 		String xpath = "*[name()='Products']";
 		Node node = null;
 
-		node = (Node)this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 
 
 		if(node != null){

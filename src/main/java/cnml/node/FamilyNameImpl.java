@@ -335,7 +335,7 @@ public class FamilyNameImpl implements FamilyName,
      */
     public void setContentCDATA(String content) {
         List contents = new ArrayList();
-        CDATA contentNode = (CDATA)DocumentHelper.createCDATA(content);
+        CDATA contentNode = DocumentHelper.createCDATA(content);
 
         contents.add(contentNode);
         ((Element)domNode).setContent(contents);

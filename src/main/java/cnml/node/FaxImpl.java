@@ -47,7 +47,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         String localPath = XPathBuilder.buildStepLocalPath(aNodeNameLabel);
 
         // Only the first match is wrapped. Any later matches are ignored.
-        Node aNode = (Node)domNode.selectSingleNode(localPath);
+        Node aNode = domNode.selectSingleNode(localPath);
         if (aNode == null) return null; 
 
         String nodeName = null;
@@ -82,7 +82,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         aNodeNameLabel = StringUtil.replace(aNodeNameLabel,"${nodeXPath}",String.valueOf(nodeXPath));
         String localPath = XPathBuilder.buildStepLocalPath(aNodeNameLabel);
 
-        List aNodeList = (List)domNode.selectNodes(localPath);
+        List aNodeList = domNode.selectNodes(localPath);
         if (aNodeList == null) return null; 
         
         java.util.List resultList = new java.util.ArrayList(); 
@@ -128,7 +128,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
 
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(localPath); 
+        aNode = domNode.selectSingleNode(localPath); 
         if (aNode == null) return null;
 
         String text = aNode.getText();
@@ -147,7 +147,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         aNodeNameLabel = StringUtil.replace(aNodeNameLabel,"${nodeXPath}",String.valueOf(nodeXPath));
         String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
 
-        List aNodeList = (List)domNode.selectNodes(localPath); 
+        List aNodeList = domNode.selectNodes(localPath); 
         if (aNodeList == null) return null; 
         
         java.util.List resultList = new java.util.ArrayList(); 
@@ -215,7 +215,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         ((Element)aNode).setContent(contents);
     }        
     else {
-        ((Node)aNode).setText(text);
+        aNode.setText(text);
     }    
 
     
@@ -234,7 +234,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
 
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(localPath); 
+        aNode = domNode.selectSingleNode(localPath); 
         if (aNode == null) return null;
 
 
@@ -251,7 +251,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
 
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(localPath); 
+        aNode = domNode.selectSingleNode(localPath); 
         if (aNode == null) return null;
 
 
@@ -268,10 +268,10 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
 
         String aNodeNameLabel = ".";
         // The path "." selects this node itself, and here it is used without XPathBuilder.
-        Node aNode = (Node)domNode.selectSingleNode(aNodeNameLabel); 
+        Node aNode = domNode.selectSingleNode(aNodeNameLabel); 
         if (aNode == null) return;
 
-        ((Node)aNode).setText( (text == null) ? null : String.valueOf(text) );
+        aNode.setText( (text == null) ? null : String.valueOf(text) );
   }
 
   
@@ -306,7 +306,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
 
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(localPath); 
+        aNode = domNode.selectSingleNode(localPath); 
         if (aNode == null) return null;
 
 
@@ -326,7 +326,7 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
         String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
 
         Node aNode = null;
-        aNode = (Node)domNode.selectSingleNode(localPath); 
+        aNode = domNode.selectSingleNode(localPath); 
         if (aNode == null) return null;
 
 

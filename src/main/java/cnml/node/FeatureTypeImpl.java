@@ -134,7 +134,7 @@ String path = XPathBuilder.buildStepLocalPath(xpath);
 	if(node == null)
 		return null;
 	IDom4jNodeObject nodeObject = new IdImpl();
-	((IDom4jNodeObject)nodeObject).setDomNode(node);
+	nodeObject.setDomNode(node);
 	return (Id)nodeObject;
 	}
 	
@@ -185,7 +185,7 @@ String path = XPathBuilder.buildStepLocalPath(xpath);
 	if(node == null)
 		return null;
 	IDom4jNodeObject nodeObject = new LineImpl();
-	((IDom4jNodeObject)nodeObject).setDomNode(node);
+	nodeObject.setDomNode(node);
 	return (Line)nodeObject;
 	}
 	
@@ -238,7 +238,7 @@ String path = XPathBuilder.buildStepLocalPath(xpath);
 	if(node == null)
 		return null;
 	IDom4jNodeObject nodeObject = new ParallelLineImpl();
-	((IDom4jNodeObject)nodeObject).setDomNode(node);
+	nodeObject.setDomNode(node);
 	return (ParallelLine)nodeObject;
 	}
 	
@@ -265,7 +265,7 @@ String path = XPathBuilder.buildStepLocalPath(xpath);
 	if(node == null)
 		return null;
 	IDom4jNodeObject nodeObject = new NumberImpl();
-	((IDom4jNodeObject)nodeObject).setDomNode(node);
+	nodeObject.setDomNode(node);
 	return (Number)nodeObject;
 	}
 	
@@ -291,7 +291,7 @@ String path = XPathBuilder.buildStepLocalPath(xpath);
 	if(node == null)
 		return null;
 	IDom4jNodeObject nodeObject = new TotalImpl();
-	((IDom4jNodeObject)nodeObject).setDomNode(node);
+	nodeObject.setDomNode(node);
 	return (Total)nodeObject;
 	}
 	
@@ -317,7 +317,7 @@ String path = XPathBuilder.buildStepLocalPath(xpath);
 	if(node == null)
 		return null;
 	IDom4jNodeObject nodeObject = new CommentImpl();
-	((IDom4jNodeObject)nodeObject).setDomNode(node);
+	nodeObject.setDomNode(node);
 	return (Comment)nodeObject;
 	}
 	

@@ -253,7 +253,7 @@ public class FeaturesImpl implements Features, IDom4jNodeObject
 		node = domNode.selectSingleNode(xpath);
 		if (node ==null) return null;
 		IDom4jNodeObject nodeObject = new FeatureImpl();
-		((IDom4jNodeObject)nodeObject).setDomNode(node);
+		nodeObject.setDomNode(node);
 		return (Feature)nodeObject;
 	}
 
@@ -268,7 +268,7 @@ public class FeaturesImpl implements Features, IDom4jNodeObject
 		{
 			Node oneNode = (Node)nodeList.get(i);
 			IDom4jNodeObject nodeObject = new FeatureImpl();
-			((IDom4jNodeObject)nodeObject).setDomNode(oneNode);
+			nodeObject.setDomNode(oneNode);
 			resultList.add(nodeObject);
 		}
 

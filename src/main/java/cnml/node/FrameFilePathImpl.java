@@ -47,7 +47,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
                 String localPath = XPathBuilder.buildStepLocalPath(xpath);
 
                 //从domNode根据xpath获取结点
-                Node node = (Node) domNode.selectSingleNode(localPath);
+                Node node = domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -156,7 +156,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -201,7 +201,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
                     try
                     {
                       String value = null;
-                      value = (String)oneNode.getText(); 
+                      value = oneNode.getText(); 
                       resultList.add(value);
                       
                     }
@@ -242,7 +242,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
                 String localPath = XPathBuilder.buildLocalPath(xpath);
 
                 Node node = null;
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   throw new NodeNotFoundException();
@@ -283,7 +283,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -304,7 +304,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -327,7 +327,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
                 String xpath = ".";
                 // Unlike the other self-queries, this one passes "." straight to dom4j without
                 // XPathBuilder.
-                Node node = (Node)domNode.selectSingleNode(xpath);
+                Node node = domNode.selectSingleNode(xpath);
                 if(node != null)
                 {
                  node.setText(text);
@@ -376,7 +376,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -403,7 +403,7 @@ public class FrameFilePathImpl implements cnml.node.FrameFilePath,IDom4jNodeObje
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;

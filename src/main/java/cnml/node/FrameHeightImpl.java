@@ -58,7 +58,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
                 String localPath = XPathBuilder.buildStepLocalPath(xpath);
 
                 //从domNode根据xpath获取结点
-                Node node = (Node) domNode.selectSingleNode(localPath);
+                Node node = domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -155,7 +155,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   // Null means no match, which callers must tell apart from an element with empty
@@ -198,7 +198,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
                     try
                     {
                       String value = null;
-                      value = (String)oneNode.getText(); 
+                      value = oneNode.getText(); 
                       resultList.add(value);
                       
                     }
@@ -233,7 +233,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
                 String localPath = XPathBuilder.buildLocalPath(xpath);
 
                 Node node = null;
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   // Missing targets throw here, while the getters return null.
@@ -272,7 +272,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -293,7 +293,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -314,7 +314,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
                 
                 //自查询
                 String xpath = ".";
-                Node node = (Node)domNode.selectSingleNode(xpath);
+                Node node = domNode.selectSingleNode(xpath);
                 if(node != null)
                 {
                  node.setText(text);
@@ -361,7 +361,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -388,7 +388,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 if(node == null)
                 {
                   return null;
@@ -465,7 +465,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 // Null means the attribute is absent.
                 if(node == null)
                 {
@@ -504,7 +504,7 @@ public class FrameHeightImpl implements cnml.node.FrameHeight,IDom4jNodeObject{
 
                 Node node = null;
                 //从domNode根据xpath获取结点
-                node= (Node) domNode.selectSingleNode(localPath);
+                node= domNode.selectSingleNode(localPath);
                 // Null means the eid attribute is absent.
                 if(node == null)
                 {

@@ -32,7 +32,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
          String xpath = "@id";
         
          Node node = null;
-         node = (Node) domNode.selectSingleNode(xpath);      	
+         node = domNode.selectSingleNode(xpath);      	
          if(node == null) return null;			
          String text = node.getText();
          return text ;
@@ -54,7 +54,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
          String xpath = "@eid";
         
          Node node = null;
-         node = (Node) domNode.selectSingleNode(xpath);      	
+         node = domNode.selectSingleNode(xpath);      	
          if(node == null) return null;			
          String text = node.getText();
          return text ;
@@ -74,7 +74,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
          String xpath = "@href";
         
          Node node = null;
-         node = (Node) domNode.selectSingleNode(xpath);      	
+         node = domNode.selectSingleNode(xpath);      	
          if(node == null) return null;			
          String text = node.getText();
          return text ;
@@ -94,7 +94,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
          String xpath = "@isEssential";
         
          Node node = null;
-         node = (Node) domNode.selectSingleNode(xpath);      	
+         node = domNode.selectSingleNode(xpath);      	
          if(node == null) return null;			
          String text = node.getText();
          return text ;
@@ -119,7 +119,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
         // The step-local form is used for element lookups, while the value getters use
         // buildLocalPath; keep each method on its own builder.
         String path = XPathBuilder.buildStepLocalPath(xpath);
-        Node node = (org.dom4j.Node)domNode.selectSingleNode(path);
+        Node node = domNode.selectSingleNode(path);
         if(node == null) return null;
         //建立包装对象
         String name = null;
@@ -148,7 +148,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
         String xpath = "${nodeXPath}";;
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildStepLocalPath(xpath);
-        List nodes = (List)domNode.selectNodes(path);
+        List nodes = domNode.selectNodes(path);
         if(nodes == null) return null;
         List resultList = new ArrayList();
         for(int i=0;i<nodes.size();i++)
@@ -184,7 +184,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = (Node) domNode.selectSingleNode(path);      	
+        node = domNode.selectSingleNode(path);      	
         if(node == null) return null;			
         String text = node.getText();
         return text ;
@@ -197,7 +197,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = (Node) domNode.selectSingleNode(path);      	
+        node = domNode.selectSingleNode(path);      	
         if(node == null) return null;			
         return node .asXML();
     }
@@ -207,7 +207,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
         // Matches by qualified name(), so a prefixed MetaInfo element would not be found here.
         String xpath = "*[name()='MetaInfo']";
         Node node = null;
-        node = (Node) domNode.selectSingleNode(xpath);
+        node = domNode.selectSingleNode(xpath);
         if(node == null) return null;
         //建立包装对象
         IDom4jNodeObject nodeObject = new MetaInfoImpl();
@@ -219,7 +219,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
 	public void removeMetaInfo() throws CNMLException
 	{
         String xpath = "*[name()='MetaInfo']";
-        Node node = (Node) domNode.selectSingleNode(xpath);
+        Node node = domNode.selectSingleNode(xpath);
         // Removing when no child exists is a silent no-op; only the first matching child is
         // detached.
         if(node != null)
@@ -243,7 +243,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
 	{
         String xpath = "*[name()='DataContent']";
         Node node = null;
-        node = (Node) domNode.selectSingleNode(xpath);
+        node = domNode.selectSingleNode(xpath);
         if(node == null) return null;
         //建立包装对象
         IDom4jNodeObject nodeObject = new DataContentImpl();
@@ -255,7 +255,7 @@ public class GraphCITypeImpl extends cnml.node.ContentItemTypeImpl implements Gr
 	public void removeDataContent() throws CNMLException
 	{
         String xpath = "*[name()='DataContent']";
-        Node node = (Node) domNode.selectSingleNode(xpath);
+        Node node = domNode.selectSingleNode(xpath);
         if(node != null)
             node.detach();
 	}

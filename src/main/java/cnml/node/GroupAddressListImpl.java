@@ -36,7 +36,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = "${nodeXPath}";;
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildStepLocalPath(xpath);
-        Node node = (org.dom4j.Node)domNode.selectSingleNode(path);
+        Node node = domNode.selectSingleNode(path);
         if(node == null) return null;
         //建立包装对象
         String name = null;
@@ -62,7 +62,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = "${nodeXPath}";;
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildStepLocalPath(xpath);
-        List nodes = (List)domNode.selectNodes(path);
+        List nodes = domNode.selectNodes(path);
         if(nodes == null) return null;
         List resultList = new ArrayList();
         for(int i=0;i<nodes.size();i++)
@@ -96,7 +96,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = (Node) domNode.selectSingleNode(path);      	
+        node = domNode.selectSingleNode(path);      	
         if(node == null) return null;			
         String text = node.getText();
         return text ;
@@ -109,7 +109,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = "${nodeXPath}";;
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
-        List nodes = (List)domNode.selectNodes(path);
+        List nodes = domNode.selectNodes(path);
         if(nodes == null) return null;
         List resultList = new ArrayList();
         for(int i=0;i<nodes.size();i++)
@@ -148,7 +148,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = "${nodeXPath}";;
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
-        Node node = (Node)domNode.selectSingleNode(path);
+        Node node = domNode.selectSingleNode(path);
         // Unlike the getters, a missing target is an error rather than a null result.
         if(node == null)
             throw new NodeNotFoundException();
@@ -180,7 +180,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = (Node) domNode.selectSingleNode(path);      	
+        node = domNode.selectSingleNode(path);      	
         if(node == null) return null;			
         return node .asXML();
 	}
@@ -193,7 +193,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = (Node) domNode.selectSingleNode(path);      	
+        node = domNode.selectSingleNode(path);      	
         if(node == null) return null;			
         String text = node.getText();
         return text ;
@@ -207,7 +207,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
 	{
         String xpath = ".";
         // "." selects this element itself; if it is not found, the call does nothing.
-        Node node = (Node) domNode.selectSingleNode(xpath);
+        Node node = domNode.selectSingleNode(xpath);
         if(node != null)
         {
             node.setText(text == null ? null : String.valueOf(text));
@@ -239,7 +239,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = (Node) domNode.selectSingleNode(path);      	
+        node = domNode.selectSingleNode(path);      	
         if(node == null) return null;			
         String xml =node .asXML();
         // Returns the element's serialized content without its own start and end tags.
@@ -254,7 +254,7 @@ public class GroupAddressListImpl implements GroupAddressList, IDom4jNodeObject 
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node node = null;
-        node = (Node) domNode.selectSingleNode(path);      	
+        node = domNode.selectSingleNode(path);      	
         if(node == null) return null;			
         String xml =node .asXML();
         // Returns the serialized XML with all tags stripped.

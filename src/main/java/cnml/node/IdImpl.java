@@ -172,7 +172,7 @@ public class IdImpl implements  Id,   IDom4jNodeObject{
 		String xpath="${nodeXPath}";
 		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String path=XPathBuilder.buildLocalPath(xpath);
-		Node node = (Node) domNode.selectSingleNode(path);
+		Node node = domNode.selectSingleNode(path);
 		if(node==null){
 			throw new NodeNotFoundException();
 		}

@@ -307,7 +307,7 @@ public class ImageCIMetaGroupTypeImpl
         }
 
 		// For an element, getText returns only its direct text, not the text of nested children.
-		String text = (String) node.getText();
+		String text = node.getText();
 
 		return text;
 
@@ -336,7 +336,7 @@ public class ImageCIMetaGroupTypeImpl
 
         }
 
-		String text = (String) node.asXML();
+		String text = node.asXML();
 
 		return text;
 

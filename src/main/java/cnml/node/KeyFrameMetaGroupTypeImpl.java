@@ -53,7 +53,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 		Node node = null;
 
 		// Return the node from the XML object
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		// A missing id attribute gives null, while an empty id attribute gives an empty string.
 		if (node == null) {
@@ -96,7 +96,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 		Node node = null;
 
 		// Return the node from the XML object
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		// A missing eid attribute gives null, while an empty eid attribute gives an empty string.
 		if (node == null) {
@@ -263,7 +263,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 		Node node = null;
 
 		// Return the node holding the text
-		node = (Node) domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 
 		// A missing node gives null, while an element that is present but empty gives an empty
 		// string.
@@ -293,7 +293,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 		Node node = null;
 
 		// Return the node from the XML object
-		node = (Node) domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 
 		// The self path normally matches, so a null result means the path resolved to something
 		// other than the bound node.
@@ -315,7 +315,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -383,7 +383,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		// The same lookup rules as getMetaItemNotes apply to every child accessor below: the first
 		// unprefixed child with the exact name is returned, or null if there is none.
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -441,7 +441,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -498,7 +498,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -555,7 +555,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -612,7 +612,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -669,7 +669,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -726,7 +726,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -783,7 +783,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -840,7 +840,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -897,7 +897,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -954,7 +954,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -1011,7 +1011,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -1068,7 +1068,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -1125,7 +1125,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -1182,7 +1182,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -1239,7 +1239,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;
@@ -1296,7 +1296,7 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 		Node node = null;
 
-		node = (Node) domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 
 		if (node == null) {
 			return null;

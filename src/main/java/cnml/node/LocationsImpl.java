@@ -41,7 +41,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildStepLocalPath(xpath);
-        Node aNode = (Node) domNode.selectSingleNode(path);
+        Node aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String name = null;
         name = aNode.getName();
@@ -97,7 +97,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -135,7 +135,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
-        Node aNode = (Node) domNode.selectSingleNode(path);
+        Node aNode = domNode.selectSingleNode(path);
         if (aNode == null) {
             throw new NodeNotFoundException();
         }
@@ -161,7 +161,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         return aNode.asXML();
     }
@@ -170,7 +170,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
         String xpath = "@id";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -188,7 +188,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
         String xpath = "@eid";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -204,7 +204,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
         String xpath = "*[name()='Location'][${index}+1]";
         xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(xpath);
+        aNode = domNode.selectSingleNode(xpath);
         if (aNode == null) return null;
         IDom4jNodeObject nodeObject = null;
         nodeObject = (IDom4jNodeObject) new cnml.node.LocationImpl();
@@ -246,7 +246,7 @@ public class LocationsImpl implements Locations, IDom4jNodeObject {
     public void removeLocation(int index) {
         String xpath = "*[name()='Location'][${index}+1]";
         xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
-        Node aNode = (Node) domNode.selectSingleNode(xpath);
+        Node aNode = domNode.selectSingleNode(xpath);
         if (aNode != null) aNode.detach();
     }
 

@@ -38,7 +38,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildStepLocalPath(xpath);
-        Node aNode = (Node) domNode.selectSingleNode(path);
+        Node aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String name = null;
         name = aNode.getName();
@@ -85,7 +85,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -120,7 +120,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
-        Node aNode = (Node) domNode.selectSingleNode(path);
+        Node aNode = domNode.selectSingleNode(path);
         if (aNode == null) {
             throw new NodeNotFoundException();
         }
@@ -144,7 +144,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         return aNode.asXML();
     }
@@ -156,7 +156,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String text = aNode.getText();
         return text;
@@ -167,7 +167,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
      */
     public void setText(String text) {
         String xpath = ".";
-        Node aNode = (Node) domNode.selectSingleNode(xpath);
+        Node aNode = domNode.selectSingleNode(xpath);
         if (aNode != null) {
             aNode.setText(text == null ? null : String.valueOf(text));
         }
@@ -194,7 +194,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String xml = aNode.asXML();
         return StringUtil.removeOutsideTag(xml);
@@ -207,7 +207,7 @@ public class LogContentImpl implements LogContent, IDom4jNodeObject {
         String xpath = ".";
         String path = XPathBuilder.buildLocalPath(xpath);
         Node aNode = (Node) null;
-        aNode = (Node) domNode.selectSingleNode(path);
+        aNode = domNode.selectSingleNode(path);
         if (aNode == null) return null;
         String xml = aNode.asXML();
         return StringUtil.filterAllTag(xml);

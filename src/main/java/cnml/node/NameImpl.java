@@ -341,7 +341,7 @@ public class NameImpl implements Name,IDom4jNodeObject{
 	node=domNode.selectSingleNode(path);
 	if(node== null)
 	    return null;
-	String xml=((Node)node).asXML();
+	String xml=node.asXML();
 	// Same serialization as asXML, but with the outer start and end tags removed by StringUtil.
 	return StringUtil.removeOutsideTag(xml);
     }

@@ -58,7 +58,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 			//create the object
 			//First,get the node's name
 			String nodeName = null;
-			nodeName = ((org.dom4j.Node)aNode).getName();
+			nodeName = aNode.getName();
 			if(nodeName==null){
 				return null;
 			}else{
@@ -94,7 +94,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 				try{
 				        //First,get the node's name
 						String nodeName = null;
-						nodeName = ((org.dom4j.Node)oneNode).getName();
+						nodeName = oneNode.getName();
 					if(nodeName==null){
 						// A nameless node in the selection, such as a text node, also discards
 						// every wrapper built so far and returns null.
@@ -124,7 +124,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 				if(aNode==null){
 					return null;
 				}else{
-					String value = ((org.dom4j.Node)aNode).getText();
+					String value = aNode.getText();
 					return value;
 				}
 	}
@@ -171,7 +171,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 					// trim is called on the name before the null check, so a null name fails here
 					// with a NullPointerException and never reaches the NodeNotFoundException
 					// branch.
-					nodeName = ((org.dom4j.Node)aNode).getName().trim();
+					nodeName = aNode.getName().trim();
 					if(nodeName==null){
 						throw new NodeNotFoundException();
 					}else{
@@ -182,7 +182,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 									contents.add(contentNode);
 									((org.dom4j.Element)aNode).setContent(contents);	
 					            }else{
-							((org.dom4j.Node)aNode).setText(text);						
+							aNode.setText(text);						
 					            }
 					}
 				}
@@ -198,7 +198,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
                 if(aNode==null){
                         return null;
                 }else{
-                        return (((org.dom4j.Node)aNode).asXML());
+                        return (aNode.asXML());
                 }
     }
 	//scheme attribute access methods
@@ -210,7 +210,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 				if(aNode==null){
 					return null;
 				}else{
-					String value = ((org.dom4j.Node)aNode).getText();
+					String value = aNode.getText();
 					return value;
 				}
 	}
@@ -230,7 +230,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 				if(aNode==null){
 					return null;
 				}else{
-					String value = ((org.dom4j.Node)aNode).getText();
+					String value = aNode.getText();
 					return value;
 				}
 	}
@@ -272,7 +272,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 				if(aNode==null){
 					return null;
 				}else{
-					String value = ((org.dom4j.Node)aNode).getText();
+					String value = aNode.getText();
 					return value;
 				}
 	}
@@ -283,7 +283,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 			java.util.List resultList = new java.util.ArrayList();
 			for(int i=0;i<nodeList.size();i++){
 			         org.dom4j.Node oneNode = (org.dom4j.Node)nodeList.get(i);
-				String text = ((org.dom4j.Node)oneNode).getText();
+				String text = oneNode.getText();
 				resultList.add(text);
 			}
 			return resultList;
@@ -382,7 +382,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 				if(aNode==null){
 					return null;
 				}else{
-					String value = ((org.dom4j.Node)aNode).getText();
+					String value = aNode.getText();
 					return value;
 				}
 	}
@@ -393,7 +393,7 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 			java.util.List resultList = new java.util.ArrayList();
 			for(int i=0;i<nodeList.size();i++){
 			         org.dom4j.Node oneNode = (org.dom4j.Node)nodeList.get(i);
-				String text = ((org.dom4j.Node)oneNode).getText();
+				String text = oneNode.getText();
 				resultList.add(text);
 			}
 			return resultList;

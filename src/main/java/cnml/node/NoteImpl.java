@@ -93,7 +93,7 @@ public class NoteImpl implements Note, IDom4jNodeObject{
 			return null;
 		List resultList = new ArrayList<IDom4jNodeObject>();
 		for (int i = 0; i < aNodeList.size(); i++) {
-			Node oneNode = (Node) aNodeList.get(i);
+			Node oneNode = aNodeList.get(i);
 			String nodeName = null ;
 			IDom4jNodeObject object = null ;
 			try {
@@ -150,7 +150,7 @@ public class NoteImpl implements Note, IDom4jNodeObject{
 			return null;
 		List resultList = new ArrayList();
 		for (int i = 0; i < aNodeList.size(); i++) {
-			Node oneNode = (Node) aNodeList.get(i);
+			Node oneNode = aNodeList.get(i);
 			String text = null;;
 			try {
 				text = oneNode.getText();

@@ -81,7 +81,7 @@ public class NotesImpl implements Notes, IDom4jNodeObject{
 			return null;
 		List resultList = new ArrayList<IDom4jNodeObject>();
 		for (int i = 0; i < aNodeList.size(); i++) {
-			Node oneNode = (Node) aNodeList.get(i);
+			Node oneNode = aNodeList.get(i);
 			String nodeName = null ;
 			IDom4jNodeObject object = null ;
 			try {
@@ -134,7 +134,7 @@ public class NotesImpl implements Notes, IDom4jNodeObject{
 			return null;
 		List resultList = new ArrayList();
 		for (int i = 0; i < aNodeList.size(); i++) {
-			Node oneNode = (Node) aNodeList.get(i);
+			Node oneNode = aNodeList.get(i);
 			String text = null;;
 			try {
 				text = oneNode.getText();
@@ -240,7 +240,7 @@ public class NotesImpl implements Notes, IDom4jNodeObject{
 		List<Node> nodeList=domNode.selectNodes(xpath);
 		List resultList = new ArrayList();
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			String text = oneNode.getText();
 			resultList.add(text);
 		}
@@ -255,7 +255,7 @@ public class NotesImpl implements Notes, IDom4jNodeObject{
 		List<Node> nodeList=domNode.selectNodes(xpath);
 		List resultList = new ArrayList();
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			IDom4jNodeObject nodeObject = new NoteImpl();
 			nodeObject.setDomNode(oneNode);
 			resultList.add(nodeObject);
@@ -307,7 +307,7 @@ public class NotesImpl implements Notes, IDom4jNodeObject{
 		// The list is selected before detaching, so removing nodes does not disturb the loop.
 		List<Node> nodeList=domNode.selectNodes(xpath);
 		for(int i=0;i<nodeList.size();i++){
-			Node node=(Node)nodeList.get(i);
+			Node node=nodeList.get(i);
 			node.detach();
 		}
 	}

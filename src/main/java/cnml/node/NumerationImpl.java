@@ -170,7 +170,7 @@ public class NumerationImpl implements Numeration,IDom4jNodeObject
 			try
 			{
 				String value = null;
-				value = (String) oneNode.getText();
+				value = oneNode.getText();
 				resultList.add(value);
 			}
 			catch(Exception e) { return null; }

@@ -189,7 +189,7 @@ public class OperationImpl implements Operation,IDom4jNodeObject
 				String value = null;
 				// An exception while reading any node's text discards the whole list and returns
 				// null.
-				value = (String) oneNode.getText();
+				value = oneNode.getText();
 				resultList.add(value);
 			}
 			catch(Exception e) { return null; }

@@ -41,7 +41,7 @@ public class OrganizationTypeImpl
 		// attribute gives null, not an empty string.
 		String xpath = "@id";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;
 		String value = node.getText();
@@ -56,7 +56,7 @@ public class OrganizationTypeImpl
 	public String getEidAttr(){
 		String xpath = "@eid";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;
 		String value = node.getText();
@@ -69,7 +69,7 @@ public class OrganizationTypeImpl
 	public String getKindAttr(){
 		String xpath = "@kind";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;
 		String value = node.getText();
@@ -89,7 +89,7 @@ public class OrganizationTypeImpl
 		String xpath = "${nodeXPath}";
 		xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));		
 		xpath = XPathBuilder.buildStepLocalPath(xpath);
-		Node node = (Node)domNode.selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;
 		String nodeName = null;		
@@ -148,7 +148,7 @@ public class OrganizationTypeImpl
 		// or text node whose text is returned.
 		xpath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		String value = node.getText();
@@ -158,7 +158,7 @@ public class OrganizationTypeImpl
 		String xpath = ".";
 		xpath = XPathBuilder.buildLocalPath(xpath);
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		return node.asXML();
@@ -183,7 +183,7 @@ public class OrganizationTypeImpl
 		String xpath = "*[name()='Name'][${index}+1]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new NameImpl();
@@ -242,7 +242,7 @@ public class OrganizationTypeImpl
 		String xpath = "*[name()='NameTopic'][${index}+1]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new NameTopicImpl();
@@ -287,7 +287,7 @@ public class OrganizationTypeImpl
 		String xpath = "*[name()='Contact'][${index}+1]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new ContactImpl();
@@ -348,7 +348,7 @@ public class OrganizationTypeImpl
 		String xpath = "*[name()='ContactRef'][${index}+1]";
 		xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new ContactRefImpl();
@@ -373,7 +373,7 @@ public class OrganizationTypeImpl
 		// Only the first Jurisdiction child is returned even if several exist.
 		String xpath = "*[name()='Jurisdiction']";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new JurisdictionImpl();
@@ -400,7 +400,7 @@ public class OrganizationTypeImpl
 	public JurisdictionRef getJurisdictionRef(){
 		String xpath = "*[name()='JurisdictionRef']";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new JurisdictionRefImpl();
@@ -425,7 +425,7 @@ public class OrganizationTypeImpl
 	public Address getAddress(){
 		String xpath = "*[name()='Address']";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new AddressImpl();
@@ -450,7 +450,7 @@ public class OrganizationTypeImpl
 	public AddressRef getAddressRef(){
 		String xpath = "*[name()='AddressRef']";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new AddressRefImpl();
@@ -475,7 +475,7 @@ public class OrganizationTypeImpl
 	public ElectronicAddress getElectronicAddress(){
 		String xpath = "*[name()='ElectronicAddress']";
 		Node node = null;
-		node = (Node)domNode.selectSingleNode(xpath);
+		node = domNode.selectSingleNode(xpath);
 		if(node == null)
 			return null;			
 		IDom4jNodeObject nodeObject = new ElectronicAddressImpl();

@@ -190,7 +190,7 @@ public class PaperNumberImpl implements PaperNumber, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -323,7 +323,7 @@ public class PaperNumberImpl implements PaperNumber, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -344,7 +344,7 @@ public class PaperNumberImpl implements PaperNumber, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -406,7 +406,7 @@ public class PaperNumberImpl implements PaperNumber, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -428,7 +428,7 @@ public class PaperNumberImpl implements PaperNumber, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -503,7 +503,7 @@ public class PaperNumberImpl implements PaperNumber, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -535,7 +535,7 @@ public class PaperNumberImpl implements PaperNumber, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;

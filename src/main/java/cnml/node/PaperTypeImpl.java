@@ -187,7 +187,7 @@ public class PaperTypeImpl implements PaperType, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -318,7 +318,7 @@ public class PaperTypeImpl implements PaperType, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -339,7 +339,7 @@ public class PaperTypeImpl implements PaperType, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -401,7 +401,7 @@ public class PaperTypeImpl implements PaperType, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -422,7 +422,7 @@ public class PaperTypeImpl implements PaperType, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -497,7 +497,7 @@ public class PaperTypeImpl implements PaperType, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;
@@ -529,7 +529,7 @@ public class PaperTypeImpl implements PaperType, IDom4jNodeObject
         String xpathString = XPathBuilder.buildLocalPath(xpath);
 		
         Node aNode = null;
-		aNode = (Node) this.domNode.selectSingleNode(xpathString);
+		aNode = this.domNode.selectSingleNode(xpathString);
 		if (aNode == null)
 		{
 			return null;

@@ -290,7 +290,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
     Element element = (Element)domNode;
     // New children are always appended after every existing child, with no regard to any schema
     // order among sibling kinds.
-    Element child = (Element)element.addElement("Name");
+    Element child = element.addElement("Name");
     IDom4jNodeObject nodeObject = new NameImpl();
     nodeObject.setDomNode(child);
     return (Name)nodeObject;
@@ -301,7 +301,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public Name addNameOfNameComponentType()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("Name");
+    Element child = element.addElement("Name");
     // The xsi prefix is written as a plain attribute name here. Declaring the namespace is left to
     // whoever built the document.
     child.addAttribute("xsi:type","NameComponentType");
@@ -315,7 +315,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public Name addNameOfLocalStringMetaType()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("Name");
+    Element child = element.addElement("Name");
     child.addAttribute("xsi:type","LocalStringMetaType");
     IDom4jNodeObject nodeObject = new NameImpl();
     nodeObject.setDomNode(child);
@@ -375,7 +375,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public NameTopic addNameTopic()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("NameTopic");
+    Element child = element.addElement("NameTopic");
     IDom4jNodeObject nodeObject = new NameTopicImpl();
     nodeObject.setDomNode(child);
     return (NameTopic)nodeObject;
@@ -386,7 +386,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public NameTopic addNameTopicOfTopicUseMetaType()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("NameTopic");
+    Element child = element.addElement("NameTopic");
     child.addAttribute("xsi:type","TopicUseMetaType");
     IDom4jNodeObject nodeObject = new NameTopicImpl();
     nodeObject.setDomNode(child);
@@ -428,7 +428,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
     Element element = (Element)domNode;
     // This appends without checking for an existing GeographicPosition, so calling it twice
     // produces two children, and the getter then returns only the first.
-    Element child = (Element)element.addElement("GeographicPosition");
+    Element child = element.addElement("GeographicPosition");
     IDom4jNodeObject nodeObject = new GeographicPositionImpl();
     nodeObject.setDomNode(child);
     return (GeographicPosition)nodeObject;
@@ -487,7 +487,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public AstronomicalBody addAstronomicalBody()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("AstronomicalBody");
+    Element child = element.addElement("AstronomicalBody");
     IDom4jNodeObject nodeObject = new AstronomicalBodyImpl();
     nodeObject.setDomNode(child);
     return (AstronomicalBody)nodeObject;
@@ -546,7 +546,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public Country addCountry()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("Country");
+    Element child = element.addElement("Country");
     IDom4jNodeObject nodeObject = new CountryImpl();
     nodeObject.setDomNode(child);
     return (Country)nodeObject;
@@ -557,7 +557,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public Country addCountryOfTopicUseMetaType()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("Country");
+    Element child = element.addElement("Country");
     child.addAttribute("xsi:type","TopicUseMetaType");
     IDom4jNodeObject nodeObject = new CountryImpl();
     nodeObject.setDomNode(child);
@@ -617,7 +617,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public Region addRegion()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("Region");
+    Element child = element.addElement("Region");
     IDom4jNodeObject nodeObject = new RegionImpl();
     nodeObject.setDomNode(child);
     return (Region)nodeObject;
@@ -628,7 +628,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public Region addRegionOfTopicUseMetaType()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("Region");
+    Element child = element.addElement("Region");
     child.addAttribute("xsi:type","TopicUseMetaType");
     IDom4jNodeObject nodeObject = new RegionImpl();
     nodeObject.setDomNode(child);
@@ -688,7 +688,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   public AdministrativeUnit addAdministrativeUnit()
   {
     Element element = (Element)domNode;
-    Element child = (Element)element.addElement("AdministrativeUnit");
+    Element child = element.addElement("AdministrativeUnit");
     IDom4jNodeObject nodeObject = new AdministrativeUnitImpl();
     nodeObject.setDomNode(child);
     return (AdministrativeUnit)nodeObject;
@@ -726,7 +726,7 @@ public class PlaceTypeImpl extends ComplexMetaTypeImpl
   {
     Element element = (Element)domNode;
     // Repeated calls add duplicate PostalAddress children, and the getter only sees the first one.
-    Element child = (Element)element.addElement("PostalAddress");
+    Element child = element.addElement("PostalAddress");
     IDom4jNodeObject nodeObject = new PostalAddressImpl();
     nodeObject.setDomNode(child);
     return (PostalAddress)nodeObject;

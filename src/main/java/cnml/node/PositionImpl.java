@@ -122,7 +122,7 @@ public List getNodesByXPath(String nodeXPath) {
 	    	String name = null;
 	    	
 	    	
-	    	name = (String)oneNode.getName();
+	    	name = oneNode.getName();
 	    	
 	    	// Returning here abandons the whole result. It does not skip this node, so text or
 	    	// attribute nodes in the selection yield null.
@@ -207,7 +207,7 @@ public List getValuesByXPath(String nodeXPath) {
 	    	
 	    	String text = null;
 	    	
-	    	text = (String)oneNode.getText();
+	    	text = oneNode.getText();
 			
 			resultList.add(text);
 			
@@ -569,7 +569,7 @@ public void removeName(int index) {
 	xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 	
 	// An out-of-range or negative index matches nothing and is silently ignored.
-	Node node = (Node) domNode.selectSingleNode(xpath);
+	Node node = domNode.selectSingleNode(xpath);
 	
 	if ( node != null ) 
 		node.detach();
@@ -741,7 +741,7 @@ public void removeDescription(int index) {
 	
 	xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 	
-	Node node = (Node) domNode.selectSingleNode(xpath);
+	Node node = domNode.selectSingleNode(xpath);
 	
 	if ( node != null ) 
 		node.detach();

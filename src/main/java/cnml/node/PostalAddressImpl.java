@@ -55,13 +55,13 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
 
     // A null argument is turned into the text "null" by String.valueOf before the path is built,
     // so it is not the same as passing ".".
-    Node node = (Node) domNode.selectSingleNode(localPath);
+    Node node = domNode.selectSingleNode(localPath);
     if (node == null) {
       return null;
     }
 
     String name = null;
-    name = (String) (node.getName());
+    name = node.getName();
     if (name == null) {
       return null;
     }
@@ -93,7 +93,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
 
     IDom4jNodeObject object = null;
 
-    List nodes = (List) domNode.selectNodes(localPath);
+    List nodes = domNode.selectNodes(localPath);
     if (nodes == null) {
       return null;
     }
@@ -105,7 +105,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
       Node oneNode = (Node) nodes.get(index);
       try {
         String name = null;
-        name = (String) (oneNode.getName());
+        name = oneNode.getName();
         if (name == null) {
           return null;
         }
@@ -134,13 +134,13 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
 
     Node node = null;
 
-    node = (Node) domNode.selectSingleNode(localPath);
+    node = domNode.selectSingleNode(localPath);
     if (node == null) {
       return null;
     }
 
     String text = null;
-    text = (String) (node.getText());
+    text = node.getText();
     return text;
   }
 
@@ -155,7 +155,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
     String localPath = XPathBuilder.buildLocalPath(xpath);
 
-    List nodes = (List) domNode.selectNodes(localPath);
+    List nodes = domNode.selectNodes(localPath);
     if (nodes == null) {
       return null;
     }
@@ -165,7 +165,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
       Node oneNode = (Node) nodes.get(index);
       try {
         String text = null;
-        text = (String) (oneNode.getText());
+        text = oneNode.getText();
         result.add(text);
       } catch (Exception e) {
         return null;
@@ -196,7 +196,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
     String localPath = XPathBuilder.buildLocalPath(xpath);
 
-    Node node = (Node) domNode.selectSingleNode(localPath);
+    Node node = domNode.selectSingleNode(localPath);
     if (node == null) {
       throw new NodeNotFoundException();
     }
@@ -204,7 +204,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     String name = null;
     // getName is trimmed before the null check, so a node whose name is null fails here with a
     // NullPointerException rather than NodeNotFoundException.
-    name = (String) (node.getName().trim());
+    name = node.getName().trim();
     if (name == null) {
       throw new NodeNotFoundException();
     }
@@ -239,7 +239,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     Node node = null;
 
     // The path is always ".", so this serialises the wrapped node itself.
-    node = (Node) domNode.selectSingleNode(localPath);
+    node = domNode.selectSingleNode(localPath);
     if (node == null) {
       return null;
     }
@@ -259,13 +259,13 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
 
     Node node = null;
 
-    node = (Node) domNode.selectSingleNode(localPath);
+    node = domNode.selectSingleNode(localPath);
     if (node == null) {
       return null;
     }
 
     String text = null;
-    text = (String) (node.getText());
+    text = node.getText();
     return text;
   }
 
@@ -304,7 +304,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     IDom4jNodeObject object = null;
 
     Node node = null;
-    node = (Node) domNode.selectSingleNode(xpath);
+    node = domNode.selectSingleNode(xpath);
     if (node == null) {
       return null;
     }
@@ -331,13 +331,13 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
 
     Node node = null;
 
-    node = (Node) domNode.selectSingleNode(localPath);
+    node = domNode.selectSingleNode(localPath);
     if (node == null) {
       return null;
     }
 
     String text = null;
-    text = (String) (node.getText());
+    text = node.getText();
     return text;
   }
 
@@ -466,7 +466,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     // out-of-range index does nothing.
     String xpath = "*[name()='AddressLine'][${index}+1]";
     xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
-    Node node = (Node) domNode.selectSingleNode(xpath);
+    Node node = domNode.selectSingleNode(xpath);
     if (node == null) {
       return;
     }
@@ -499,7 +499,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
     IDom4jNodeObject object = null;
 
     Node node = null;
-    node = (Node) domNode.selectSingleNode(xpath);
+    node = domNode.selectSingleNode(xpath);
     if (node == null) {
       return null;
     }
@@ -521,13 +521,13 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
 
     Node node = null;
 
-    node = (Node) domNode.selectSingleNode(localPath);
+    node = domNode.selectSingleNode(localPath);
     if (node == null) {
       return null;
     }
 
     String text = null;
-    text = (String) (node.getText());
+    text = node.getText();
     return text;
   }
 
@@ -623,7 +623,7 @@ public class PostalAddressImpl implements PostalAddress, IDom4jNodeObject {
    */
   public void removePostingIdentifier() {
     String xpath = "*[name()='PostingIdentifier']";
-    Node node = (Node) domNode.selectSingleNode(xpath);
+    Node node = domNode.selectSingleNode(xpath);
     if (node == null) {
       return;
     }

@@ -116,7 +116,7 @@ public class PriorityImpl implements Priority, IDom4jNodeObject {
 		List resultList = new ArrayList();
 
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			IDom4jNodeObject object = null;
 			try {
 				String nodeName = null;
@@ -179,7 +179,7 @@ public class PriorityImpl implements Priority, IDom4jNodeObject {
 		List resultList = new ArrayList();
 
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			try {
 				String text = null;
 				text = oneNode.getText();
@@ -361,7 +361,7 @@ public class PriorityImpl implements Priority, IDom4jNodeObject {
 
 		List resultList = new ArrayList();
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			String text = oneNode.getText();
 			resultList.add(text);
 		}
@@ -510,7 +510,7 @@ public class PriorityImpl implements Priority, IDom4jNodeObject {
 
 		List resultList = new ArrayList();
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			String text = oneNode.getText();
 			resultList.add(text);
 		}
@@ -526,7 +526,7 @@ public class PriorityImpl implements Priority, IDom4jNodeObject {
 
 		List resultList = new ArrayList();
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			IDom4jNodeObject nodeObject = new DescriptionImpl();
 			nodeObject.setDomNode(oneNode);
 			resultList.add(nodeObject);

@@ -128,7 +128,7 @@ public class ProcessMetaGroupTypeImpl extends BaseMetaGroupTypeImpl implements
 		List resultList = new ArrayList();
 
 		for (int i = 0; i < nodeList.size(); i++) {
-			Node oneNode = (Node) nodeList.get(i);
+			Node oneNode = nodeList.get(i);
 			IDom4jNodeObject object = null;
 			try {
 				String nodeName = null;

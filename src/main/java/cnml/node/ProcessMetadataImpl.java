@@ -54,7 +54,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     xpath = cnml.apiengine.baseUtil.StringUtil.replace(xpath,"${nodeXPath}", String.valueOf(nodeXPath)); 
     String path = XPathBuilder.buildStepLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -129,7 +129,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     // Value reads build the path with buildLocalPath, while node reads use buildStepLocalPath.
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -177,7 +177,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     xpath = cnml.apiengine.baseUtil.StringUtil.replace(xpath,"${nodeXPath}", String.valueOf(nodeXPath)); 
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       throw new NodeNotFoundException();
@@ -211,7 +211,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = ".";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -223,7 +223,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = "@Did";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -243,7 +243,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = "@Eid";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -261,7 +261,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = "@SpecifiedBy";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -279,7 +279,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = "@Importance";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -297,7 +297,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = "@Confidence";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -315,7 +315,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = "@HowPresent";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -333,7 +333,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     String xpath = "@DateTime";
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -351,7 +351,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     // Matching by name() ignores namespaces and takes only the first ProcessStatus child.
     String xpath = "*[name()='ProcessStatus']";
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(xpath);
+    aNode = domNode.selectSingleNode(xpath);
     if (aNode == null)
     {
       return null;
@@ -374,7 +374,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
   {
     String xpath = "*[name()='ProcessStatus']";
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(xpath);
+    aNode = domNode.selectSingleNode(xpath);
     if (aNode != null)
     {
       aNode.detach();
@@ -384,7 +384,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
   {
     String xpath = "*[name()='ProcessRecord']";
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(xpath);
+    aNode = domNode.selectSingleNode(xpath);
     if (aNode == null)
     {
       return null;
@@ -405,7 +405,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
   {
     String xpath = "*[name()='ProcessRecord']";
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(xpath);
+    aNode = domNode.selectSingleNode(xpath);
     if (aNode != null)
     {
       aNode.detach();
@@ -434,7 +434,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     xpath = cnml.apiengine.baseUtil.StringUtil.replace(xpath,"${normalName}", String.valueOf(normalName)); 
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -449,7 +449,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     xpath = cnml.apiengine.baseUtil.StringUtil.replace(xpath,"${normalName}", String.valueOf(normalName)); 
     String path = XPathBuilder.buildLocalPath(xpath);
     Node aNode = null;
-    aNode = (Node)domNode.selectSingleNode(path);
+    aNode = domNode.selectSingleNode(path);
     if (aNode == null) 
     {
       return null;
@@ -485,7 +485,7 @@ public class ProcessMetadataImpl implements ProcessMetadata, IDom4jNodeObject
     Node aNode = null;
     // Unlike getPropertyValue, the expression is not passed through XPathBuilder. When no Property
     // matches, nothing is created and the call does nothing.
-    aNode = (Node)domNode.selectSingleNode(xpath);
+    aNode = domNode.selectSingleNode(xpath);
     if (aNode != null)
     {
       aNode.setText(value == null ? null : String.valueOf(value));

@@ -81,7 +81,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
         // Node lookups pass through buildStepLocalPath, while value lookups use buildLocalPath.
         // Each caller must keep the builder that matches its kind of result.
         String path = XPathBuilder.buildStepLocalPath(xpath);
-        org.dom4j.Node node = (Node) domNode.selectSingleNode( path );
+        org.dom4j.Node node = domNode.selectSingleNode( path );
         if(node == null) {
             return null;
         }
@@ -208,7 +208,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         String path = XPathBuilder.buildLocalPath(xpath);
-        org.dom4j.Node node = (Node) domNode.selectSingleNode( path );
+        org.dom4j.Node node = domNode.selectSingleNode( path );
         if(node == null) {
             throw new NodeNotFoundException();
         }
@@ -453,7 +453,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
         Element element = (Element) domNode;
         // This always appends a new Processor, even when one already exists. getProcessor then
         // returns only the first one in document order.
-        Element child = (Element) element.addElement("Processor");
+        Element child = element.addElement("Processor");
         IDom4jNodeObject object = new ProcessorImpl();
         object.setDomNode(child);
         return (Processor) object;
@@ -481,7 +481,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      */
     public Operation createOperation() {
         Element element = (Element) domNode;
-        Element child = (Element) element.addElement("Operation");
+        Element child = element.addElement("Operation");
         IDom4jNodeObject object = new OperationImpl();
         object.setDomNode(child);
         return (Operation) object;
@@ -493,7 +493,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      */
     public Operation addOperationOfSortingType() {
         Element element = (Element) domNode;
-        Element child = (Element) element.addElement("Operation");
+        Element child = element.addElement("Operation");
         // The type attribute is written with a literal "xsi:" prefix. No namespace is declared
         // here, so the document must already bind xsi for the result to be valid.
         child.addAttribute("xsi:type","SortingType");
@@ -540,7 +540,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      */
     public DateTime createDateTime() {
         Element element = (Element) domNode;
-        Element child = (Element) element.addElement("DateTime");
+        Element child = element.addElement("DateTime");
         IDom4jNodeObject object = new DateTimeImpl();
         object.setDomNode(child);
         return (DateTime) object;
@@ -553,7 +553,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      */
     public DateTime createDateTimeWithText(String dateTime) {
         Element element = (Element) domNode;
-        Element child = (Element) element.addElement("DateTime");
+        Element child = element.addElement("DateTime");
         // A null dateTime adds no text, leaving an empty DateTime element.
         if(dateTime != null) child.addText(String.valueOf(dateTime));
         IDom4jNodeObject object = new DateTimeImpl();
@@ -569,7 +569,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
         Node node = domNode.selectSingleNode("*[name()='DateTime']");
         if(node == null) {
             Element aElement = (Element) domNode;
-            Element newElement = (Element) aElement.addElement("DateTime");
+            Element newElement = aElement.addElement("DateTime");
             // The child is created only when missing, so repeated calls update one DateTime node
             // and never add duplicates.
             newElement.setText(dateTime == null ? null : String.valueOf(dateTime));
@@ -643,7 +643,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      */
     public Property addProperty(String NormalName, String Value) {
         Element element = (Element) domNode;
-        Element child = (Element) element.addElement("Property");
+        Element child = element.addElement("Property");
         // No check for an existing Property of the same name is made, so duplicates can be added.
         // Lookups by name then see only the first one.
         child.addAttribute("NormalName",NormalName == null ? null : String.valueOf(NormalName));
@@ -662,7 +662,7 @@ public class ProcessRecordItemImpl implements ProcessRecordItem,IDom4jNodeObject
      */
     public Property addPropertyWithHowPresent(String NormalName, String Value, String HowPresent) {
         Element element = (Element) domNode;
-        Element child = (Element) element.addElement("Property");
+        Element child = element.addElement("Property");
         child.addAttribute("NormalName",NormalName == null ? null : String.valueOf(NormalName));
         child.addAttribute("Value",Value == null ? null : String.valueOf(Value));
         child.addAttribute("HowPresent",HowPresent == null ? null : String.valueOf(HowPresent));

@@ -65,7 +65,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  // buildStepLocalPath is used here because the result is wrapped as an element object. The
 	  // text getters below use buildLocalPath instead.
 	  String path=XPathBuilder.buildStepLocalPath(xpath);
-	  Node aNode=(Node)domNode.selectSingleNode(path);
+	  Node aNode=domNode.selectSingleNode(path);
 	  if (aNode==null) return null;
 	        String className = null;
 	        className = aNode.getName();
@@ -93,7 +93,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  String xpath = "${nodeXPath}";
 	        xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
 	  String path=XPathBuilder.buildStepLocalPath(xpath);
-	  List nodeList=(List)domNode.selectNodes(path);
+	  List nodeList=domNode.selectNodes(path);
 	  if (nodeList==null) return null;
 	  List resultList=new ArrayList();
 	  for (int i=0;i<nodeList.size();i++){
@@ -126,7 +126,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	        xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
 	  String path=XPathBuilder.buildLocalPath(xpath);
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(path);
+	  aNode=domNode.selectSingleNode(path);
 	  if (aNode==null) return null;
 	  String text=aNode.getText();
 	  return text;
@@ -141,7 +141,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  String xpath = "${nodeXPath}";
 	        xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
 	  String path=XPathBuilder.buildLocalPath(xpath);
-	  List nodeList=(List)domNode.selectNodes(path);
+	  List nodeList=domNode.selectNodes(path);
 	  if (nodeList==null) return null;
 	  List resultList=new ArrayList();
 	  for (int i=0;i<nodeList.size();i++){
@@ -163,7 +163,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  */
 	 public String getXPath(){
 	  // This is a unique absolute path from the document root, not a path relative to this node.
-	  return (String)domNode.getUniquePath();
+	  return domNode.getUniquePath();
 	 }
 	
 	 /**
@@ -176,7 +176,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  String xpath = "${nodeXPath}";
 	        xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
 	  String path=XPathBuilder.buildLocalPath(xpath);
-	  Node aNode=(Node)domNode.selectSingleNode(path);
+	  Node aNode=domNode.selectSingleNode(path);
 	  if (aNode==null) throw new NodeNotFoundException();
 	        String className = null;
 	        // getName is trimmed before the null check, so that check can never fire. A node with
@@ -206,9 +206,9 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	    String xpath = ".";
 	   String path=XPathBuilder.buildLocalPath(xpath);
 	   Node aNode=null;
-	   aNode=(Node)domNode.selectSingleNode(path);
+	   aNode=domNode.selectSingleNode(path);
 	   if (aNode==null) return null;
-	   return (String) aNode.asXML();
+	   return aNode.asXML();
 	   }
 
 	
@@ -220,7 +220,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  String xpath="@scheme";
 	  String path=XPathBuilder.buildLocalPath(xpath);
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(path);
+	  aNode=domNode.selectSingleNode(path);
 	  if (aNode==null) return null;
 	  String text=aNode.getText();
 	  return text;
@@ -243,7 +243,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  String xpath="@topicRef";
 	  String path=XPathBuilder.buildLocalPath(xpath);
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(path);
+	  aNode=domNode.selectSingleNode(path);
 	  if (aNode==null) return null;
 	  String text=aNode.getText();
 	  return text;
@@ -267,7 +267,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  String xpath = "*[name()='Name'][${index}+1]";
 	        xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(xpath);
+	  aNode=domNode.selectSingleNode(xpath);
 	  if (aNode==null) return null;
 	  IDom4jNodeObject nodeObject=new NameImpl();
 	  nodeObject.setDomNode(aNode);
@@ -281,7 +281,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	        xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 	  String path=XPathBuilder.buildLocalPath(xpath);
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(path);
+	  aNode=domNode.selectSingleNode(path);
 	  if (aNode==null) return null;
 	  String text=aNode.getText();
 	  return text;
@@ -378,7 +378,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  String xpath = "*[name()='Description'][${index}+1]";
 	        xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(xpath);
+	  aNode=domNode.selectSingleNode(xpath);
 	  if (aNode==null) return null;
 	  IDom4jNodeObject nodeObject=new DescriptionImpl();
 	  nodeObject.setDomNode(aNode);
@@ -390,7 +390,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	        xpath = StringUtil.replace(xpath, "${index}", String.valueOf(index));
 	  String path=XPathBuilder.buildLocalPath(xpath);
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(path);
+	  aNode=domNode.selectSingleNode(path);
 	  if (aNode==null) return null;
 	  String text=aNode.getText();
 	  return text;
@@ -481,7 +481,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  // matter. They give 0 and 1. A missing attribute or any other value gives -1.
 	  String xpath = "@*[name()='xsi:type']";
 	  Node aNode=null;
-	  aNode=(Node)domNode.selectSingleNode(xpath);
+	  aNode=domNode.selectSingleNode(xpath);
 	  if (aNode==null) return -1;
 	  String text=aNode.getText();
 	  if (text.equalsIgnoreCase("TopicUseType")) return 0;

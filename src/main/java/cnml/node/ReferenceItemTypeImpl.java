@@ -58,7 +58,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
             return null;
         }
 
-        nodeName = ((Node)node).getName();
+        nodeName = node.getName();
         if (nodeName == null) {
             return null;
         }
@@ -108,7 +108,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
         for (int i = 0; i < nodes.size(); i++) {
             oneNode = (Node) nodes.get(i);
             try{
-                nodeName = ((Node)oneNode).getName();
+                nodeName = oneNode.getName();
                 if (nodeName == null) {
                     return null;
                 }
@@ -141,7 +141,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
         if (node == null) {
             return null;
         }
-        nodeText = ((Node)node).getText();
+        nodeText = node.getText();
         return nodeText;
     }
 
@@ -160,7 +160,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
             return null;
         }
 
-        nodeText = ((Node)node).asXML();
+        nodeText = node.asXML();
         return nodeText;
     }
     /**
@@ -221,7 +221,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
         // Only the first Operations child is detached; any later duplicates stay in place.
         node = domNode.selectSingleNode(xpath);
         if (node != null) {
-            ((Node)node).detach();
+            node.detach();
         }
     }
 
@@ -265,7 +265,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
         // Only the first Contents child is removed, and a missing one is a silent no-op.
         node = domNode.selectSingleNode(xpath);
         if (node != null) {
-            ((Node)node).detach();
+            node.detach();
         }
     }
 
@@ -297,7 +297,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
         }
         // An attribute that is present but empty returns "", which is distinct from the null
         // returned when it is absent.
-        attVal = ((Node)node).getText();
+        attVal = node.getText();
         return attVal;
     }
 
@@ -322,7 +322,7 @@ public class ReferenceItemTypeImpl extends AbstractItemTypeImpl  implements Refe
         if (node == null) {
             return null;
         }
-        attVal = ((Node)node).getText();
+        attVal = node.getText();
         return attVal;
     }
 

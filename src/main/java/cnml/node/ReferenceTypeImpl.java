@@ -51,7 +51,7 @@ public class ReferenceTypeImpl implements ReferenceType, IDom4jNodeObject {
         if (node == null) {
             return null;
         }
-        attVal = ((Node)node).getText();
+        attVal = node.getText();
         return attVal;
     }
 
@@ -77,7 +77,7 @@ public class ReferenceTypeImpl implements ReferenceType, IDom4jNodeObject {
         if (node == null) {
             return null;
         }
-        attVal = ((Node)node).getText();
+        attVal = node.getText();
         return attVal;
     }
 
@@ -101,7 +101,7 @@ public class ReferenceTypeImpl implements ReferenceType, IDom4jNodeObject {
         if (node == null) {
             return null;
         }
-        attVal = ((Node)node).getText();
+        attVal = node.getText();
         return attVal;
     }
 
@@ -134,7 +134,7 @@ public class ReferenceTypeImpl implements ReferenceType, IDom4jNodeObject {
             return null;
         }
 
-        nodeName = ((Node) node).getName();
+        nodeName = node.getName();
         if (nodeName == null) {
             return null;
         }
@@ -182,7 +182,7 @@ public class ReferenceTypeImpl implements ReferenceType, IDom4jNodeObject {
         for (int i = 0; i < nodes.size(); i++) {
             oneNode = (Node) nodes.get(i);
             try {
-                nodeName = ((Node) oneNode).getName();
+                nodeName = oneNode.getName();
                 if (nodeName == null) {
                     return null;
                 }
@@ -214,7 +214,7 @@ public class ReferenceTypeImpl implements ReferenceType, IDom4jNodeObject {
         if (node == null) {
             return null;
         }
-        nodeText = ((Node) node).getText();
+        nodeText = node.getText();
         return nodeText;
     }
 
@@ -234,7 +234,7 @@ public class ReferenceTypeImpl implements ReferenceType, IDom4jNodeObject {
             return null;
         }
 
-        nodeText = ((Node) node).asXML();
+        nodeText = node.asXML();
         return nodeText;
     }
     

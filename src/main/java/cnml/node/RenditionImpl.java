@@ -69,7 +69,7 @@ public class RenditionImpl implements Rendition, IDom4jNodeObject {
         // to a node class.
         String path = XPathBuilder.buildStepLocalPath(xpath);
 
-        Node node = (Node) domNode.selectSingleNode(path);
+        Node node = domNode.selectSingleNode(path);
 
         if (node == null) {
             return null;

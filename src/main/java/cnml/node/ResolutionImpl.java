@@ -58,7 +58,7 @@ public class ResolutionImpl implements  Resolution ,IDom4jNodeObject {
 
         String path = XPathBuilder.buildStepLocalPath(xpath) ;
 
-        Node node = (Node)domNode.selectSingleNode(path) ;
+        Node node = domNode.selectSingleNode(path) ;
 
         if(node == null){
             return null  ;

@@ -55,7 +55,7 @@ public class RevisionRecordImpl implements RevisionRecord,IDom4jNodeObject
         // wrapper object, while the value methods below use buildLocalPath.
         String localPath=XPathBuilder.buildStepLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)domNode.selectSingleNode(localPath);
+        aNode=domNode.selectSingleNode(localPath);
         if(aNode==null)
         {
             return null;
@@ -149,7 +149,7 @@ public class RevisionRecordImpl implements RevisionRecord,IDom4jNodeObject
         // type, attributes included, can be read.
         String localPath=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)domNode.selectSingleNode(localPath);
+        aNode=domNode.selectSingleNode(localPath);
         if(aNode==null)
         {
             return null;
@@ -216,7 +216,7 @@ public class RevisionRecordImpl implements RevisionRecord,IDom4jNodeObject
         xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         String localPath=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)domNode.selectSingleNode(localPath);
+        aNode=domNode.selectSingleNode(localPath);
         if(aNode==null)
         {
         	// Setting a value never creates the target; a missing child raises
@@ -224,7 +224,7 @@ public class RevisionRecordImpl implements RevisionRecord,IDom4jNodeObject
         	throw new NodeNotFoundException();
         }
         String name=null;
-        name=(String)(aNode.getName()).trim();
+        name=aNode.getName().trim();
         if(name==null)
         {
         	throw new NodeNotFoundException();
@@ -262,7 +262,7 @@ public class RevisionRecordImpl implements RevisionRecord,IDom4jNodeObject
       String xpath=".";
       String localPath=XPathBuilder.buildLocalPath(xpath);
       Node aNode=null;
-      aNode=(Node)domNode.selectSingleNode(localPath);
+      aNode=domNode.selectSingleNode(localPath);
       if(aNode==null)
       {
           return null;
@@ -476,7 +476,7 @@ public class RevisionRecordImpl implements RevisionRecord,IDom4jNodeObject
       xpath=StringUtil.replace(xpath,"${index}",String.valueOf(index));
       String localPath=XPathBuilder.buildLocalPath(xpath);
       Node aNode=null;
-      aNode=(Node)domNode.selectSingleNode(localPath);
+      aNode=domNode.selectSingleNode(localPath);
       if(aNode==null)
       {
         return null;

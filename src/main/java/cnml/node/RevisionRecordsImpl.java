@@ -52,7 +52,7 @@ public class RevisionRecordsImpl implements RevisionRecords,IDom4jNodeObject
 		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String localPath=XPathBuilder.buildStepLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if(aNode==null)
 		{
 			return null;
@@ -142,7 +142,7 @@ public class RevisionRecordsImpl implements RevisionRecords,IDom4jNodeObject
 		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if(aNode==null)
 		{
 			return null;
@@ -210,7 +210,7 @@ public class RevisionRecordsImpl implements RevisionRecords,IDom4jNodeObject
 		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if(aNode==null)
 		{
 			throw new NodeNotFoundException();
@@ -218,7 +218,7 @@ public class RevisionRecordsImpl implements RevisionRecords,IDom4jNodeObject
 		String name=null;
 		// trim is applied to the name before the null test, so a null name would fail at trim
 		// rather than reach this check.
-		name=(String)(aNode.getName()).trim();
+		name=aNode.getName().trim();
 		if(name==null)
 		{
 			throw new NodeNotFoundException();
@@ -251,7 +251,7 @@ public class RevisionRecordsImpl implements RevisionRecords,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if(aNode==null)
 		{
               return null;
@@ -268,7 +268,7 @@ public class RevisionRecordsImpl implements RevisionRecords,IDom4jNodeObject
         String xpath="@id";
         String localPath=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)domNode.selectSingleNode(localPath);
+        aNode=domNode.selectSingleNode(localPath);
         if(aNode==null)
         {
             return null;
@@ -293,7 +293,7 @@ public class RevisionRecordsImpl implements RevisionRecords,IDom4jNodeObject
         String xpath="@eid";
         String localPath=XPathBuilder.buildLocalPath(xpath);
         Node aNode=null;
-        aNode=(Node)domNode.selectSingleNode(localPath);
+        aNode=domNode.selectSingleNode(localPath);
         if(aNode==null)
         {
             return null;

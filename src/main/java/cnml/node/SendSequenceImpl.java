@@ -41,10 +41,10 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 				"${nodeXPath}",
 				String.valueOf(nodeXPath));	
 			String path=XPathBuilder.buildStepLocalPath(xpath);
-			Node node=(Node)domNode.selectSingleNode(path);
+			Node node=domNode.selectSingleNode(path);
 			if(node==null)return null;
 			String nodeName=null;
-				nodeName=(String)node.getName();
+				nodeName=node.getName();
 			if(nodeName==null)return null;
 			IDom4jNodeObject object=null;
 			try{
@@ -71,7 +71,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 				String.valueOf(nodeXPath));
 			
 			String path=XPathBuilder.buildStepLocalPath(xpath);
-			List nodeList=(List)domNode.selectNodes(path);
+			List nodeList=domNode.selectNodes(path);
 			if(nodeList==null)return null;
 			
 			List resultList=new ArrayList();
@@ -80,7 +80,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 				IDom4jNodeObject object=null;			
 				try{
 					String nodeName=null;
-						nodeName=(String)oneNode.getName();
+						nodeName=oneNode.getName();
 					// One unmappable node discards the whole list: the method returns null, not a
 					// partial list, so callers cannot tell it from "no match".
 					if(nodeName==null)return null;
@@ -109,12 +109,12 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 			String value=null;
 			
 			Node node=null;
-			node=(Node)domNode.selectSingleNode(path);
+			node=domNode.selectSingleNode(path);
 			
 			if(node==null)return null;
 			
 			value=null;		
-				value=(String)node.getText();
+				value=node.getText();
 			return value;
     }
 	public List getValuesByXPath(String nodeXPath)    {
@@ -125,7 +125,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 				"${nodeXPath}",
 				String.valueOf(nodeXPath));
 			String path=XPathBuilder.buildLocalPath(xpath);
-			List nodeList=(List)domNode.selectNodes(path);
+			List nodeList=domNode.selectNodes(path);
 			if(nodeList==null)return null;
 			
 			List resultList=new ArrayList();
@@ -134,7 +134,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 				String value=null;			
 				try{
 					value=null;
-						value=(String)oneNode.getText();
+						value=oneNode.getText();
 					resultList.add(value);
 				}catch(Exception e){
 					return null;
@@ -155,14 +155,14 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 				"${nodeXPath}",
 				String.valueOf(nodeXPath));	
 			String path=XPathBuilder.buildLocalPath(xpath);
-			Node node=(Node)domNode.selectSingleNode(path);
+			Node node=domNode.selectSingleNode(path);
 			
 			// Unlike the getters, a missing target is an error here, so setting a value never
 			// creates the node.
 			if(node==null) throw new NodeNotFoundException();
 
 			String nodeName=null;	
-				nodeName=(String)node.getName();
+				nodeName=node.getName();
 			if(nodeName==null)throw new NodeNotFoundException();
 			nodeName=nodeName.trim();
 			// These four element names get their text wrapped in a single CDATA section that
@@ -187,7 +187,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 			String xpath=".";
 	
 			String path=XPathBuilder.buildLocalPath(xpath);
-			Node node=(Node)domNode.selectSingleNode(path);
+			Node node=domNode.selectSingleNode(path);
 			if(node==null)return null;
 		return node.asXML();
 
@@ -198,7 +198,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
     	String path=XPathBuilder.buildLocalPath(xpath);
     	String text=null;
     	Node node = null;
-		node = (Node) this.domNode.selectSingleNode(path);
+		node = this.domNode.selectSingleNode(path);
 		if (node == null) return null;
 		text = node.getText();
 		return text;
@@ -209,7 +209,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
         Node node = null;
 		// The raw "." is used without XPathBuilder, unlike getText, so it always selects domNode
 		// itself.
-		node = (Node) this.domNode.selectSingleNode(xpath);
+		node = this.domNode.selectSingleNode(xpath);
 		if(node==null) return;
 		node.setText(text==null?null:String.valueOf(text));
 
@@ -233,7 +233,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 	public String getXML(){
 		String xpath=".";
 		String path=XPathBuilder.buildLocalPath(xpath);
-		Node node=(Node)domNode.selectSingleNode(path);
+		Node node=domNode.selectSingleNode(path);
 		if(node==null)return null;
 		String xml=node.asXML();
 		// asXML includes the element's own tags; removeOutsideTag keeps only the inner markup, and
@@ -244,7 +244,7 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 	public String getXMLText(){
 		String xpath=".";
 		String path=XPathBuilder.buildLocalPath(xpath);
-		Node node=(Node)domNode.selectSingleNode(path);
+		Node node=domNode.selectSingleNode(path);
 		if(node==null)return null;
 		String xml=node.asXML();
 		return StringUtil.filterAllTag(xml);		
@@ -282,9 +282,9 @@ public class SendSequenceImpl implements SendSequence, IDom4jNodeObject {
 			String path=XPathBuilder.buildLocalPath(xpath);
 			String value=null;
 			Node node=null;
-			node=(Node)domNode.selectSingleNode(path);
+			node=domNode.selectSingleNode(path);
 			if(node==null)return null;
-				value=(String)node.getText();
+				value=node.getText();
 			return value; 
     }
 	   public void setModeAttr(String text)    {

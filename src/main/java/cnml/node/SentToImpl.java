@@ -95,7 +95,7 @@ public class SentToImpl implements SentTo,IDom4jNodeObject{
 		// Values use buildLocalPath, while node lookups use buildStepLocalPath.
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node)domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String value = aNode.getText();
@@ -161,7 +161,7 @@ public class SentToImpl implements SentTo,IDom4jNodeObject{
 		String xpath = ".";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node)domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		return aNode.asXML();
@@ -174,7 +174,7 @@ public class SentToImpl implements SentTo,IDom4jNodeObject{
 		String xpath = "*[name()='SingleRecipient'][${index}+1]";
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
 		Node aNode=null;
-		aNode = (Node)domNode.selectSingleNode(xpath);
+		aNode = domNode.selectSingleNode(xpath);
 		if (aNode == null)
 			return null;
 		IDom4jNodeObject nodeObject = new cnml.node.SingleRecipientImpl();
@@ -210,7 +210,7 @@ public class SentToImpl implements SentTo,IDom4jNodeObject{
 	public void removeSingleRecipient(int index){
 		String xpath = "*[name()='SingleRecipient'][${index}+1]";
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
-		Node node = (Node)domNode.selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if (node != null)
 			node.detach();
 	}
@@ -232,7 +232,7 @@ public class SentToImpl implements SentTo,IDom4jNodeObject{
 		String xpath = "*[name()='GroupRecipient'][${index}+1]";
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
 		Node aNode=null;
-		aNode = (Node)domNode.selectSingleNode(xpath);
+		aNode = domNode.selectSingleNode(xpath);
 		if (aNode == null)
 			return null;
 		IDom4jNodeObject nodeObject = new cnml.node.GroupRecipientImpl();
@@ -267,7 +267,7 @@ public class SentToImpl implements SentTo,IDom4jNodeObject{
 	public void removeGroupRecipient(int index){
 		String xpath = "*[name()='GroupRecipient'][${index}+1]";
 		xpath = StringUtil.replace(xpath,"${index}",String.valueOf(index));
-		Node node = (Node)domNode.selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if (node != null)
 			node.detach();
 	}

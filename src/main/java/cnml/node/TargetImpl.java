@@ -56,7 +56,7 @@ public class TargetImpl implements cnml.node.Target,IDom4jNodeObject {
 		}
 		else {
 			String nodeName = null;
-			nodeName = (String)aNode.getName();
+			nodeName = aNode.getName();
 			if(nodeName == null){
 				return null;
 			}
@@ -95,7 +95,7 @@ public class TargetImpl implements cnml.node.Target,IDom4jNodeObject {
 			IDom4jNodeObject object = null;
 			try {
 				String nodeName = null;
-				nodeName = (String)oneNode.getName();
+				nodeName = oneNode.getName();
 				if(nodeName == null){
 					// Abandons results gathered so far; callers see null, not the wrappers already
 					// built.
@@ -178,7 +178,7 @@ public class TargetImpl implements cnml.node.Target,IDom4jNodeObject {
 		}
 		else {
 			String nodeName = null;
-			nodeName = (String)aNode.getName();
+			nodeName = aNode.getName();
 			if(nodeName == null){
 				throw new NodeNotFoundException();
 			}
@@ -276,7 +276,7 @@ public class TargetImpl implements cnml.node.Target,IDom4jNodeObject {
 		if (relationNodeType.getDomNode()==null) {
 			relationNodeType.setDomNode(this.getDomNode());
 		}
-		return (cnml.node.Role)relationNodeType.addRole();
+		return relationNodeType.addRole();
 	}
 
 
@@ -284,7 +284,7 @@ public class TargetImpl implements cnml.node.Target,IDom4jNodeObject {
 		if (relationNodeType.getDomNode()==null) {
 			relationNodeType.setDomNode(this.getDomNode());
 		}
-		return (cnml.node.RoleSet)relationNodeType.addRoleSet();
+		return relationNodeType.addRoleSet();
 	}
 
 }

@@ -39,7 +39,7 @@ public class TelephoneImpl implements cnml.node.Telephone,IDom4jNodeObject {
 		}
 		else {
 			String nodeName = null;
-			nodeName = (String)aNode.getName();
+			nodeName = aNode.getName();
 			if(nodeName == null){
 				return null;
 			}
@@ -78,7 +78,7 @@ public class TelephoneImpl implements cnml.node.Telephone,IDom4jNodeObject {
 			IDom4jNodeObject object = null;
 			try {
 				String nodeName = null;
-				nodeName = (String)oneNode.getName();
+				nodeName = oneNode.getName();
 				if(nodeName == null){
 					return null;
 				}
@@ -155,7 +155,7 @@ public class TelephoneImpl implements cnml.node.Telephone,IDom4jNodeObject {
 		}
 		else {
 			String nodeName = null;
-			nodeName = (String)aNode.getName();
+			nodeName = aNode.getName();
 			if(nodeName == null){
 				throw new NodeNotFoundException();
 			}

@@ -56,7 +56,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String path = XPathBuilder.buildStepLocalPath(xpath);
 
 		// 选择节点
-		Node aNode = (Node) domNode.selectSingleNode(path);
+		Node aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String nodeName = null;
@@ -126,7 +126,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 
 		// 选择节点
 		Node aNode = null;
-		aNode = (Node) domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String value = aNode.getText();
@@ -172,7 +172,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String path = XPathBuilder.buildLocalPath(xpath);
 
 		// 选择节点
-		Node aNode = (Node) domNode.selectSingleNode(path);
+		Node aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			throw new NodeNotFoundException();
 		String nodeName = null;
@@ -197,7 +197,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String xpath = ".";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node) domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		return aNode.asXML();
@@ -207,7 +207,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String xpath = ".";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node) domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String value = aNode.getText();
@@ -217,7 +217,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 	public void setText(String text) {
 		String xpath = ".";
 		// Unlike the getters, the path "." is used as is, without buildLocalPath.
-		Node aNode = (Node) domNode.selectSingleNode(xpath);
+		Node aNode = domNode.selectSingleNode(xpath);
 		if (aNode != null)
 			aNode.setText(text == null ? null : String.valueOf(text));
 	}
@@ -240,7 +240,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String xpath = ".";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node) domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String xml = aNode.asXML();
@@ -252,7 +252,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String xpath = ".";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node) domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String xml = aNode.asXML();
@@ -296,7 +296,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String xpath = "@id";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node) domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String value = aNode.getText();
@@ -313,7 +313,7 @@ public class TermOfAuthorizedUsageImpl implements TermOfAuthorizedUsage, IDom4jN
 		String xpath = "@eid";
 		String path = XPathBuilder.buildLocalPath(xpath);
 		Node aNode = null;
-		aNode = (Node) domNode.selectSingleNode(path);
+		aNode = domNode.selectSingleNode(path);
 		if (aNode == null)
 			return null;
 		String value = aNode.getText();

@@ -112,7 +112,7 @@ public  class TimeCodesImpl implements TimeCodes,IDom4jNodeObject{
 				return null;
 			}
 	    }
-	    return (java.util.List)resultList;
+	    return resultList;
 	}	
 		
 	/**
@@ -166,7 +166,7 @@ public  class TimeCodesImpl implements TimeCodes,IDom4jNodeObject{
  	    			return null;
 			}
 	    }
-	    return (java.util.List)resultList;
+	    return resultList;
 	}
 	
 	/**

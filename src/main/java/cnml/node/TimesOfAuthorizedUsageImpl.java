@@ -123,7 +123,7 @@ public  class TimesOfAuthorizedUsageImpl implements TimesOfAuthorizedUsage,IDom4
 				return null;
 			}
 	    }
-	    return (java.util.List)resultList;
+	    return resultList;
 	}	
 		
 	/**
@@ -176,7 +176,7 @@ public  class TimesOfAuthorizedUsageImpl implements TimesOfAuthorizedUsage,IDom4
  	    			return null;
 			}
 	    }
-	    return (java.util.List)resultList;
+	    return resultList;
 	}
 	
 	/**

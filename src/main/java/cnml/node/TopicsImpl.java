@@ -227,7 +227,7 @@ public class TopicsImpl implements Topics,IDom4jNodeObject {
 	public Topic addTopic(){
 		// Children are appended after any existing content, so a new Topic gets the last index.
 		Element element = (Element) domNode;
-		Element child = (Element) element.addElement("Topic"); //$NON-NLS-1$
+		Element child = element.addElement("Topic"); //$NON-NLS-1$
 			
 		IDom4jNodeObject topic = new TopicImpl();
 		topic.setDomNode(child);
@@ -236,7 +236,7 @@ public class TopicsImpl implements Topics,IDom4jNodeObject {
 
 	public Topic addTopicOfTopicType(){
 		Element element = (Element) domNode;
-		Element child = (Element) element.addElement("Topic"); //$NON-NLS-1$
+		Element child = element.addElement("Topic"); //$NON-NLS-1$
 		// The xsi prefix is written as part of the attribute name; no namespace declaration is
 		// added here.
 		child.addAttribute("xsi:type", "TopicType"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -246,7 +246,7 @@ public class TopicsImpl implements Topics,IDom4jNodeObject {
 	}
 	public Topic addTopicOfTopicUseType(){
 		Element element = (Element) domNode;
-		Element child = (Element) element.addElement("Topic"); //$NON-NLS-1$
+		Element child = element.addElement("Topic"); //$NON-NLS-1$
 		child.addAttribute("xsi:type", "TopicUseType"); //$NON-NLS-1$ //$NON-NLS-2$
 		IDom4jNodeObject topic = new TopicImpl();
 		topic.setDomNode(child);
@@ -254,7 +254,7 @@ public class TopicsImpl implements Topics,IDom4jNodeObject {
 	}
 	public Topic addTopicOfTopicUseMetaType(){
 		Element element = (Element) domNode;
-		Element child = (Element) element.addElement("Topic"); //$NON-NLS-1$
+		Element child = element.addElement("Topic"); //$NON-NLS-1$
 		child.addAttribute("xsi:type", "TopicUseMetaType"); //$NON-NLS-1$ //$NON-NLS-2$
 		IDom4jNodeObject topic = new TopicImpl();
 		topic.setDomNode(child);

@@ -56,7 +56,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		Node aNode=null;
 		// Node lookups use buildStepLocalPath, while value lookups use buildLocalPath; keep each
 		// method on the builder it uses now.
-		aNode= (Node)domNode.selectSingleNode(localPath);
+		aNode= domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String nodeName=null;
@@ -146,7 +146,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		// 拼上相对的XPath
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String text=null;
@@ -170,7 +170,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		// 拼上相对的XPath
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		List aNodeList=null;
-		aNodeList=(List)domNode.selectNodes(localPath);
+		aNodeList=domNode.selectNodes(localPath);
 		if (aNodeList==null)
 			return null;
 		int size=aNodeList.size();
@@ -251,7 +251,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		return aNode.asXML();
@@ -266,7 +266,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String text=null;
@@ -284,7 +284,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		Node aNode=null;
 		// This query uses "." directly, while getText and asXML pass it through buildLocalPath
 		// first.
-		aNode=(Node)domNode.selectSingleNode(xpath);
+		aNode=domNode.selectSingleNode(xpath);
 		if (aNode==null)
 			return;
 		aNode.setText(text==null?null:String.valueOf(text));
@@ -319,7 +319,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String xml=aNode.asXML();
@@ -337,7 +337,7 @@ public class TransferTimeImpl  implements TransferTime,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String xml=aNode.asXML();

@@ -55,7 +55,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		// 拼上相对的XPath
 		String localPath=XPathBuilder.buildStepLocalPath(xpath);
 		Node aNode=null;
-		aNode= (Node)domNode.selectSingleNode(localPath);
+		aNode= domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String nodeName=null;
@@ -143,7 +143,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		// 拼上相对的XPath
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String text=null;
@@ -167,7 +167,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		List aNodeList=null;
 		// Each entry is the matched node's own text, in document order; an empty match gives an
 		// empty list, not null.
-		aNodeList=(List)domNode.selectNodes(localPath);
+		aNodeList=domNode.selectNodes(localPath);
 		if (aNodeList==null)
 			return null;
 		int size=aNodeList.size();
@@ -247,7 +247,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		return aNode.asXML();
@@ -262,7 +262,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String text=null;
@@ -279,7 +279,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		String xpath=".";
 		Node aNode=null;
 		// "." is used without buildLocalPath here, unlike the getters.
-		aNode=(Node)domNode.selectSingleNode(xpath);
+		aNode=domNode.selectSingleNode(xpath);
 		if (aNode==null)
 			return;
 		aNode.setText(text==null?null:String.valueOf(text));
@@ -313,7 +313,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String xml=aNode.asXML();
@@ -329,7 +329,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		String xpath=".";
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String xml=aNode.asXML();
@@ -387,7 +387,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		// 拼上相对的XPath
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String idValue=null;
@@ -418,7 +418,7 @@ public class TransmissionIDImpl  implements TransmissionID,IDom4jNodeObject
 		// 拼上相对的XPath
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
-		aNode=(Node)domNode.selectSingleNode(localPath);
+		aNode=domNode.selectSingleNode(localPath);
 		if (aNode==null)
 			return null;
 		String repeatValue=null;

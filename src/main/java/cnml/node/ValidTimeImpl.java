@@ -142,7 +142,7 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 					Class clazz = Class.forName("cnml.node." + nodeName
 							+ "Impl");
 					object = (IDom4jNodeObject) clazz.newInstance();
-					((IDom4jNodeObject) object).setDomNode(oneNode);
+					object.setDomNode(oneNode);
 					resultList.add(object);
 				} else {
 					return null;

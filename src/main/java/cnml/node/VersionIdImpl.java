@@ -106,7 +106,7 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 					Class clazz = Class.forName("cnml.node." + nodeName
 							+ "Impl");
 					object = (IDom4jNodeObject) clazz.newInstance();
-					((IDom4jNodeObject) object).setDomNode(oneNode);
+					object.setDomNode(oneNode);
 					resultList.add(object);
 				} else {
 					return null;

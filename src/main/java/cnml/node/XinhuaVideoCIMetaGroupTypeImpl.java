@@ -45,7 +45,7 @@ public class XinhuaVideoCIMetaGroupTypeImpl extends VideoCIMetaGroupTypeImpl imp
 			return null;
 		}
 		String string = aNode.getText();
-		return (String) (string);
+		return string;
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class XinhuaVideoCIMetaGroupTypeImpl extends VideoCIMetaGroupTypeImpl imp
 			return null;
 		}
 		String string = aNode.getText();
-		return (String) (string);
+		return string;
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class XinhuaVideoCIMetaGroupTypeImpl extends VideoCIMetaGroupTypeImpl imp
 			return null;
 		}
 		String text = aNode.getText();
-		return (String) (text);
+		return text;
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class XinhuaVideoCIMetaGroupTypeImpl extends VideoCIMetaGroupTypeImpl imp
 		if (aNode == null) {
 			return null;
 		}
-		return (String) (aNode.asXML());
+		return aNode.asXML();
 	}
 
 	/**
