@@ -1741,9 +1741,9 @@ public class AddressImpl implements Address , IDom4jNodeObject{
 		// The comparison ignores case, so placetype also maps to 0. A missing attribute or any
 		// other value gives -1.
 		if(value.equalsIgnoreCase("PlaceType")){
-			return 0;
+			return PLACETYPE;
 		}else if(value.equalsIgnoreCase("ComplexMetaType")){
-			return 1;
+			return COMPLEXMETATYPE;
 		}else{
 			return -1;
 		}

@@ -1759,9 +1759,9 @@ public class AdministrationMetaGroupImpl implements
 
         // The comparison ignores case. For example, "basemetagrouptype" still returns 1.
         if (value.equalsIgnoreCase("AdministrationMetaGroupType")) {
-            return 0;
+            return ADMINISTRATIONMETAGROUPTYPE;
         } else if (value.equalsIgnoreCase("BaseMetaGroupType")) {
-            return 1;
+            return BASEMETAGROUPTYPE;
         } else {
             return -1;
         }

@@ -537,8 +537,8 @@ public class AudienceImpl implements Audience, IDom4jNodeObject {
     if (node == null) return -1;
     String typeValue = node.getText();
 
-    if (typeValue.equalsIgnoreCase("TopicUseType")) return 0;
-    else if (typeValue.equalsIgnoreCase("BaseTopicType"))  return 1;
+    if (typeValue.equalsIgnoreCase("TopicUseType")) return TOPICUSETYPE;
+    else if (typeValue.equalsIgnoreCase("BaseTopicType"))  return BASETOPICTYPE;
     else return -1;
   }//end func
 

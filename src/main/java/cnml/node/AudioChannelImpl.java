@@ -595,15 +595,15 @@ public class AudioChannelImpl implements AudioChannel,IDom4jNodeObject
             String type = aNode.getText();
             if (type.equalsIgnoreCase("TopicUseMetaType"))
             {
-                return 0;
+                return TOPICUSEMETATYPE;
             }
             else if (type.equalsIgnoreCase("TopicUseType"))
             {
-                return 1;
+                return TOPICUSETYPE;
             }
             else if (type.equalsIgnoreCase("BaseTopicType"))
             {
-                return 2;
+                return BASETOPICTYPE;
             }
             else
             {

@@ -615,9 +615,9 @@ public class  AudioQualityImpl implements AudioQuality, IDom4jNodeObject {
         String value = aNode.getText();
          // Matching ignores case, so "topicusetype" and "TopicUseType" both give 1. The numbers
          // match the TOPICUSEMETATYPE, TOPICUSETYPE and BASETOPICTYPE constants.
-         if (value.equalsIgnoreCase("TopicUseMetaType"))  return 0;
-         if (value.equalsIgnoreCase("TopicUseType"))  return 1;
-         if (value.equalsIgnoreCase("BaseTopicType"))  return 2;
+         if (value.equalsIgnoreCase("TopicUseMetaType"))  return TOPICUSEMETATYPE;
+         if (value.equalsIgnoreCase("TopicUseType"))  return TOPICUSETYPE;
+         if (value.equalsIgnoreCase("BaseTopicType"))  return BASETOPICTYPE;
         return -1;
     }
 

@@ -525,15 +525,15 @@ public class AudioSamplingFrequencyImpl implements AudioSamplingFrequency,IDom4j
 		//判断type是否为约束值中的一个，返回其下标，否则返回-1
 		if(type.equalsIgnoreCase("TopicUseMetaType"))
 		{
-			return 0;
+			return TOPICUSEMETATYPE;
 		}
 		if(type.equalsIgnoreCase("TopicUseType"))
 		{
-			return 1;
+			return TOPICUSETYPE;
 		}
 		if(type.equalsIgnoreCase("BaseTopicType"))
 		{
-			return 2;
+			return BASETOPICTYPE;
 		}
 		return -1;
 	}

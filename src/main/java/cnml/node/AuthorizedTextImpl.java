@@ -421,10 +421,10 @@ public class AuthorizedTextImpl  implements AuthorizedText , IDom4jNodeObject
 		String type = null; 
 		type = node.getText();
 		if(type.equalsIgnoreCase("LocalStringMetaType")){
-			return 0;
+			return LOCALSTRINGMETATYPE;
 		}
 		if(type.equalsIgnoreCase("LocalStringType")){
-			return 1;
+			return LOCALSTRINGTYPE;
 		}
 		return -1;
 	}

@@ -576,11 +576,11 @@ return (Description) nodeObject;
      if(node!=null){
        String text = node.getText();
        if(text.equalsIgnoreCase("TopicUseMetaType"))
-               return 0;
+               return TOPICUSEMETATYPE;
        if(text.equalsIgnoreCase("TopicUseType"))
-               return 1;
+               return TOPICUSETYPE;
        if(text.equalsIgnoreCase("BaseTopicType"))
-               return 2;
+               return BASETOPICTYPE;
      }
      return -1;
    }

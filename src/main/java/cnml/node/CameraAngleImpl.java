@@ -461,10 +461,10 @@ public class CameraAngleImpl implements CameraAngle, IDom4jNodeObject {
         }
         String typeName = node.getText();
         if (typeName.equalsIgnoreCase("TopicUseType")) {
-            return 0;
+            return TOPICUSETYPE;
         }
         if (typeName.equalsIgnoreCase("BaseTopicType")) {
-            return 1;
+            return BASETOPICTYPE;
         }
         return -1;
     }

@@ -465,10 +465,10 @@ public class CameraMotionImpl
 		String text = null;
 		text = node.getText();
 		if(text.equalsIgnoreCase( "TopicUseType" )){
-			return 0;
+			return TOPICUSETYPE;
 		}
 		if(text.equalsIgnoreCase( "BaseTopicType" )){
-			return 1;
+			return BASETOPICTYPE;
 		}
 		return -1;
 	}

@@ -2162,40 +2162,40 @@ public class CharacteristicMetaGroupImpl implements CharacteristicMetaGroup, IDo
 		// Comparison ignores case but not prefixes, so "textcimetagrouptype" gives 1 while a
 		// prefixed value such as "ns:TextCIMetaGroupType" gives -1.
 		if(text.equalsIgnoreCase("CharacteristicMetaGroupType")){
-			return 0;
+			return CHARACTERISTICMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("TextCIMetaGroupType")){
-			return 1;
+			return TEXTCIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("ImageCIMetaGroupType")){
-			return 2;
+			return IMAGECIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("KeyFrameMetaGroupType")){
-			return 3;
+			return KEYFRAMEMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("GraphCIMetaGroupType")){
-			return 4;
+			return GRAPHCIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("MultimediaCIMetaGroupType")){
-			return 5;
+			return MULTIMEDIACIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("AudioCIMetaGroupType")){
-			return 6;
+			return AUDIOCIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("XinhuaAudioCIMetaGroupType")){
-			return 7;
+			return XINHUAAUDIOCIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("VideoCIMetaGroupType")){
-			return 8;
+			return VIDEOCIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("XinhuaVideoCIMetaGroupType")){
-			return 9;
+			return XINHUAVIDEOCIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("AppCIMetaGroupType")){
-			return 10;
+			return APPCIMETAGROUPTYPE;
 		}
 		else if(text.equalsIgnoreCase("PaperCIMetaGroupType")){
-			return 11;
+			return PAPERCIMETAGROUPTYPE;
 		}
 		return -1;
 	}

@@ -737,9 +737,9 @@ public class ConfidentialLevelImpl implements ConfidentialLevel,IDom4jNodeObject
         String text = node.getText();
         // The comparison ignores case, so "topicusetype" also maps to 1. The codes are 0, 1 and 2
         // in the order listed in the comment above.
-        if(text.equalsIgnoreCase("TopicUseMetaType")){return 0;}
-        if(text.equalsIgnoreCase("TopicUseType")){return 1;}
-        if(text.equalsIgnoreCase("BaseTopicType")){return 2;}
+        if(text.equalsIgnoreCase("TopicUseMetaType")){return TOPICUSEMETATYPE;}
+        if(text.equalsIgnoreCase("TopicUseType")){return TOPICUSETYPE;}
+        if(text.equalsIgnoreCase("BaseTopicType")){return BASETOPICTYPE;}
 
         return -1;
     }

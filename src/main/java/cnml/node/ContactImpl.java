@@ -633,13 +633,13 @@ public class ContactImpl implements Contact, IDom4jNodeObject
     // The comparison ignores case and matches only bare names. A prefixed value such as
     // "cnml:PersonType" returns -1.
     if (value.equalsIgnoreCase("PartyType"))
-      return 0;
+      return PARTYTYPE;
     if (value.equalsIgnoreCase("PersonGroupType"))
-      return 1;
+      return PERSONGROUPTYPE;
     if (value.equalsIgnoreCase("PersonType"))
-      return 2;
+      return PERSONTYPE;
     if (value.equalsIgnoreCase("OrganizationType"))
-      return 3;
+      return ORGANIZATIONTYPE;
     return -1;
    }
 }

@@ -430,31 +430,31 @@ public class ContentItemImpl implements ContentItem, IDom4jNodeObject {
 		}
 		String typeName = aNode.getText();
 		if (typeName.equalsIgnoreCase("ContentItemType")) {
-			return 0;
+			return CONTENTITEMTYPE;
 		}
 		if (typeName.equalsIgnoreCase("TextCIType")) {
-			return 1;
+			return TEXTCITYPE;
 		}
 		if (typeName.equalsIgnoreCase("ImageCIType")) {
-			return 2;
+			return IMAGECITYPE;
 		}
 		if (typeName.equalsIgnoreCase("GraphCIType")) {
-			return 3;
+			return GRAPHCITYPE;
 		}
 		if (typeName.equalsIgnoreCase("AudioCIType")) {
-			return 4;
+			return AUDIOCITYPE;
 		}
 		if (typeName.equalsIgnoreCase("VideoCIType")) {
-			return 5;
+			return VIDEOCITYPE;
 		}
 		if (typeName.equalsIgnoreCase("MultimediaCIType")) {
-			return 6;
+			return MULTIMEDIACITYPE;
 		}
 		if (typeName.equalsIgnoreCase("AppCIType")) {
-			return 7;
+			return APPCITYPE;
 		}
 		if (typeName.equalsIgnoreCase("PaperCIType")) {
-			return 8;
+			return PAPERCITYPE;
 		}
 		return -1;
 	}

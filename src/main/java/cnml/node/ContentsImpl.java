@@ -631,19 +631,19 @@ public class ContentsImpl implements Contents, IDom4jNodeObject
 		}
 		String typeName = node.getText();
 		if( typeName.equalsIgnoreCase( "ContentsType" ) ){
-			return 0;
+			return CONTENTSTYPE;
 		}
 		if( typeName.equalsIgnoreCase( "EntityItemContentsType" ) ){
-			return 1;
+			return ENTITYITEMCONTENTSTYPE;
 		}
 		if( typeName.equalsIgnoreCase( "TopicListItemContentsType" ) ){
-			return 2;
+			return TOPICLISTITEMCONTENTSTYPE;
 		}
 		if( typeName.equalsIgnoreCase( "SignatureContentsType" ) ){
-			return 3;
+			return SIGNATURECONTENTSTYPE;
 		}
 		if( typeName.equalsIgnoreCase( "ReferenceItemContentsType" ) ){
-			return 4;
+			return REFERENCEITEMCONTENTSTYPE;
 		}
 		return -1;
 	}

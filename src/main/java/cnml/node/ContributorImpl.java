@@ -630,13 +630,13 @@ public class ContributorImpl implements Contributor, IDom4jNodeObject {
 		// "ns:PersonType" returns -1.
 		String text = node.getText();
 		if (text.equalsIgnoreCase("PartyType"))
-			return 0;
+			return PARTYTYPE;
 		if (text.equalsIgnoreCase("PersonGroupType"))
-			return 1;
+			return PERSONGROUPTYPE;
 		if (text.equalsIgnoreCase("PersonType"))
-			return 2;
+			return PERSONTYPE;
 		if (text.equalsIgnoreCase("OrganizationType"))
-			return 3;
+			return ORGANIZATIONTYPE;
 		return -1;
 	}
 

@@ -550,13 +550,13 @@ public class CopyrightLevelImpl implements CopyrightLevel, IDom4jNodeObject {
         if (node == null) return -1;
         String text=node.getText();
         if (text.equalsIgnoreCase("TopicUseMetaType")){
-            return 0;
+            return TOPICUSEMETATYPE;
         }
         if (text.equalsIgnoreCase("TopicUseType")){
-            return 1;
+            return TOPICUSETYPE;
         }
         if (text.equalsIgnoreCase("BaseTopicType")){
-            return 2;
+            return BASETOPICTYPE;
         }
         return -1;
     }

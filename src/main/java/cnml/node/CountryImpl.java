@@ -589,11 +589,11 @@ public class CountryImpl implements Country, IDom4jNodeObject {
 		String type = aNode.getText();
 
 		if (type.equalsIgnoreCase("TopicUseType")) {
-			return 0;
+			return TOPICUSETYPE;
 		}
 
 		if (type.equalsIgnoreCase("BaseTopicType")) {
-			return 1;
+			return BASETOPICTYPE;
 		}
 
 		return -1;

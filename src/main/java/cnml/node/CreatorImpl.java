@@ -1405,16 +1405,16 @@ public class CreatorImpl implements Creator, IDom4jNodeObject {
         // The comparison is case-insensitive but is done on the whole value, so a prefixed value
         // such as "ns:PersonType" does not match and yields -1.
         if (text.equalsIgnoreCase("PartyType"))
-            return 0;
+            return PARTYTYPE;
 
         else if (text.equalsIgnoreCase("PersonGroupType"))
-            return 1;
+            return PERSONGROUPTYPE;
 
         else if (text.equalsIgnoreCase("PersonType"))
-            return 2;
+            return PERSONTYPE;
 
         else if (text.equalsIgnoreCase("OrganizationType"))
-            return 3;
+            return ORGANIZATIONTYPE;
 
         else
             return -1;

@@ -594,13 +594,13 @@ public class DateTimeImpl
         }
         String text = node.getText();
         if (text.equalsIgnoreCase("XinhuaMLDateTime")) {
-            return 0;
+            return XINHUAMLDATETIME;
         }
         if (text.equalsIgnoreCase("DatetimeMetaType")) {
-            return 1;
+            return DATETIMEMETATYPE;
         }
         if (text.equalsIgnoreCase("timePointType")) {
-            return 2;
+            return TIMEPOINTTYPE;
         }
         return -1;
     }

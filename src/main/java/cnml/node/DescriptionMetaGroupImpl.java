@@ -1292,10 +1292,10 @@ public class DescriptionMetaGroupImpl  implements DescriptionMetaGroup, IDom4jNo
         }
         String string = aNode.getText();
         if(string.equalsIgnoreCase("DescriptionMetaGroupType")){
-               return 0;
+               return DESCRIPTIONMETAGROUPTYPE;
         }
             else if(string.equalsIgnoreCase("BaseMetaGroupType")){
-               return 1;
+               return BASEMETAGROUPTYPE;
         }
             else{
                return -1;

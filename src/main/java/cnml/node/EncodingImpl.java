@@ -639,15 +639,15 @@ public class EncodingImpl implements Encoding, IDom4jNodeObject
         String text = node.getText();
         if (text.equalsIgnoreCase("TopicUseMetaType"))
         {
-            return 0;
+            return TOPICUSEMETATYPE;
         }
         else if (text.equalsIgnoreCase("TopicUseType"))
         {
-            return 1;
+            return TOPICUSETYPE;
         }
         else if (text.equalsIgnoreCase("BaseTopicType"))
         {
-            return 2;
+            return BASETOPICTYPE;
         }
         else
         {

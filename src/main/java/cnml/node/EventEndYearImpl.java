@@ -332,8 +332,8 @@ public class EventEndYearImpl implements EventEndYear,IDom4jNodeObject{
 			String typeName = aNode.getText();
 			// These numbers match EventStartYear.DATETIMETYPE and TIMEPOINTTYPE; the comparison
 			// ignores case, and a missing or unknown type gives -1.
-			if(typeName.equalsIgnoreCase("DateTimeType")) return 0;
-			if(typeName.equalsIgnoreCase("timePointType")) return 1;
+			if(typeName.equalsIgnoreCase("DateTimeType")) return DATETIMETYPE;
+			if(typeName.equalsIgnoreCase("timePointType")) return TIMEPOINTTYPE;
 		return -1;
 	}
 }

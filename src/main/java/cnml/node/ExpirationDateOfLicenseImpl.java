@@ -697,8 +697,8 @@ public Object getNodeByXPath(String nodeXPath)
         String value=node.getText();
         // The match ignores case: "datetimemetatype" also gives 0, and any unknown value or a
         // missing attribute gives -1.
-        if(value.equalsIgnoreCase("DatetimeMetaType")) return 0;
-        if(value.equalsIgnoreCase("timePointType")) return 1;
+        if(value.equalsIgnoreCase("DatetimeMetaType")) return DATETIMEMETATYPE;
+        if(value.equalsIgnoreCase("timePointType")) return TIMEPOINTTYPE;
         
   		return -1;
 	}

@@ -483,9 +483,9 @@ public class FamilyNameImpl implements FamilyName,
         String type = node.getText();
         // The check ignores case, so "namecomponenttype" also gives 0.
         if (type.equalsIgnoreCase("NameComponentType")) {
-            return 0;
+            return NAMECOMPONENTTYPE;
         } else if (type.equalsIgnoreCase("LocalStringType")) {
-            return 1;
+            return LOCALSTRINGTYPE;
         }
 
         return -1;

@@ -603,11 +603,11 @@ public class FirstCreateTimeImpl implements FirstCreateTime,IDom4jNodeObject
 		String typeName = aNode.getText();
 		if (typeName.equalsIgnoreCase("DatetimeMetaType"))
 		{
-			return 0;
+			return DATETIMEMETATYPE;
 		}
 		else if (typeName.equalsIgnoreCase("timePointType"))
 		{
-			return 1;
+			return TIMEPOINTTYPE;
 		}
 		return -1;
 	}

@@ -809,11 +809,11 @@ public class FormatImpl implements Format, IDom4jNodeObject {
 		// The comparison ignores case. The codes 0, 1 and 2 correspond to getTopicUseMetaType,
 		// getTopicUseType and getBaseTopicType.
 		if (text.equalsIgnoreCase("TopicUseMetaType"))
-			return 0;
+			return TOPICUSEMETATYPE;
 		if (text.equalsIgnoreCase("TopicUseType"))
-			return 1;
+			return TOPICUSETYPE;
 		if (text.equalsIgnoreCase("BaseTopicType"))
-			return 2;
+			return BASETOPICTYPE;
 		return -1;
 	}
 }

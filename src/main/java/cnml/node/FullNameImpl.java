@@ -420,11 +420,11 @@ public class FullNameImpl implements FullName, IDom4jNodeObject
 		// anything unlisted gives -1.
 		if (text.equalsIgnoreCase("NameComponentType"))
 		{
-			return 0;
+			return NAMECOMPONENTTYPE;
 		}
 		else if (text.equalsIgnoreCase("LocalStringType"))
 		{
-			return 1;
+			return LOCALSTRINGTYPE;
 		}
 		else
 		{

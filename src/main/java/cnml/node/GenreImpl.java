@@ -683,11 +683,11 @@ public class GenreImpl implements Genre, IDom4jNodeObject {
         String value=aNode.getText();
 
         if(value.equalsIgnoreCase("TopicUseType") ){
-	return 0;
+	return TOPICUSETYPE;
         }
 
         if(value.equalsIgnoreCase("BaseTopicType") ){
-	return 1;
+	return BASETOPICTYPE;
         }
 
         return -1;

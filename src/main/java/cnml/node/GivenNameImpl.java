@@ -333,9 +333,9 @@ public class GivenNameImpl implements GivenName, IDom4jNodeObject{
 			return -1;
 		String typeName = node.getText();
 		if (typeName.equalsIgnoreCase("NameComponentType"))
-			return 0;
+			return NAMECOMPONENTTYPE;
 		if (typeName.equalsIgnoreCase("LocalStringType"))
-			return 1;
+			return LOCALSTRINGTYPE;
 		return -1;
 	}
 }

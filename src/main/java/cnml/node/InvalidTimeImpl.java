@@ -366,11 +366,11 @@ public class InvalidTimeImpl implements InvalidTime,IDom4jNodeObject
 			String text = node.getText();
 			if(text.equalsIgnoreCase("DatetimeMetaType"))
 			{
-				return 0;
+				return DATETIMEMETATYPE;
 			}
 			else if(text.equalsIgnoreCase("timePointType"))
 			{
-				return 1;
+				return TIMEPOINTTYPE;
 			}
 			return -1;
 	}

@@ -591,27 +591,27 @@ public class ItemImpl implements Item,IDom4jNodeObject
 
 		final String value = node.getText();
 		if( value.equalsIgnoreCase( "BaseItemType" ) )
-			return 0;
+			return BASEITEMTYPE;
 		if( value.equalsIgnoreCase( "DescriptionItemType" ) )
-			return 1;
+			return DESCRIPTIONITEMTYPE;
 		if( value.equalsIgnoreCase( "EntityItemType" ) )
-			return 2;
+			return ENTITYITEMTYPE;
 		if( value.equalsIgnoreCase( "AdvertisementItemType" ) )
-			return 3;
+			return ADVERTISEMENTITEMTYPE;
 		if( value.equalsIgnoreCase( "NewsItemType" ) )
-			return 4;
+			return NEWSITEMTYPE;
 		if( value.equalsIgnoreCase( "AbstractItemType" ) )
-			return 5;
+			return ABSTRACTITEMTYPE;
 		if( value.equalsIgnoreCase( "ReferenceItemType" ) )
-			return 6;
+			return REFERENCEITEMTYPE;
 		if( value.equalsIgnoreCase( "ManagementItemType" ) )
-			return 7;
+			return MANAGEMENTITEMTYPE;
 		if( value.equalsIgnoreCase( "TopicListItemType" ) )
-			return 8;
+			return TOPICLISTITEMTYPE;
 		if( value.equalsIgnoreCase( "StatisticItemType" ) )
-			return 9;
+			return STATISTICITEMTYPE;
 		if( value.equalsIgnoreCase( "SignatureItemType" ) )
-			return 10;
+			return SIGNATUREITEMTYPE;
 		return -1;
 	}
 }

@@ -538,11 +538,11 @@ public class ItemSourceImpl implements ItemSource,IDom4jNodeObject {
 		// Case-insensitive. 0, 1 and 2 stand for the three type names; a missing or unknown type
 		// gives -1.
 		if(text.equalsIgnoreCase("TopicUseMetaType")){
-			return 0;
+			return TOPICUSEMETATYPE;
 		}else if(text.equalsIgnoreCase("TopicUseType")){
-			return 1;
+			return TOPICUSETYPE;
 		}else if(text.equalsIgnoreCase("BaseTopicType")){
-			return 2;
+			return BASETOPICTYPE;
 		}else{
 			return -1;
 		}

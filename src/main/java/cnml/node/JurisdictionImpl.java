@@ -1326,9 +1326,9 @@ public class JurisdictionImpl   implements  Jurisdiction, IDom4jNodeObject
 	        // The comparison ignores case, so a value of "placetype" also returns 0. A prefixed
 	        // value such as ns:PlaceType does not match and gives -1.
 	        if( text.equalsIgnoreCase("PlaceType"))
-	        	return 0;
+	        	return PLACETYPE;
 	        if( text.equalsIgnoreCase("ComplexMetaType"))
-	        	return 1;
+	        	return COMPLEXMETATYPE;
 	     	return -1;        	 
 	 }  
 }

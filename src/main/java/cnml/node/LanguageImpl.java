@@ -536,9 +536,9 @@ public class LanguageImpl implements Language, IDom4jNodeObject {
     // The match ignores case. -1 means there is no xsi:type attribute or the value is not
     // recognised. These codes differ from the constants in LicenseApprovedDate.
     if(text.equalsIgnoreCase("TopicUseType")){
-      return 0 ;
+      return TOPICUSETYPE ;
     }else if(text.equalsIgnoreCase("BaseTopicType")){
-      return 1 ;
+      return BASETOPICTYPE ;
     }
     return -1 ;
   }

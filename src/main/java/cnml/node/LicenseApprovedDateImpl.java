@@ -383,9 +383,9 @@ public class LicenseApprovedDateImpl implements LicenseApprovedDate, IDom4jNodeO
         // Comparison ignores case: 0 for DatetimeMetaType, 1 for timePointType, -1 for a missing
         // or unknown value.
         if (typeValue.equalsIgnoreCase("DatetimeMetaType"))
-            return 0;
+            return DATETIMEMETATYPE;
         else if (typeValue.equalsIgnoreCase("timePointType"))
-            return 1;
+            return TIMEPOINTTYPE;
         else
             return -1;
     }

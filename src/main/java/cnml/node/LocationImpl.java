@@ -904,10 +904,10 @@ public class LocationImpl implements Location,IDom4jNodeObject{
 		String text=node.getText();
 		// The comparison ignores case, so "placetype" also maps to 0.
 		if(text.equalsIgnoreCase("PlaceType")){
-			return 0;
+			return PLACETYPE;
 		}
 		if(text.equalsIgnoreCase("ComplexMetaType")){
-			return 1;
+			return COMPLEXMETATYPE;
 		}
 		return -1;
 	}

@@ -521,13 +521,13 @@ public int getType()
 
    if(text.equalsIgnoreCase("DatetimeMetaType"))
    {
-     return 0;
+     return DATETIMEMETATYPE;
    }
 
 
    if(text.equalsIgnoreCase("timePointType"))
    {
-     return 1;
+     return TIMEPOINTTYPE;
    }
 
 

@@ -490,11 +490,11 @@ public class MIMETypeImpl implements MIMEType,IDom4jNodeObject{
 			}
 		String text=aNode.getText();
 		if(text.equalsIgnoreCase("TopicUseMetaType")){
-			return 0;
+			return TOPICUSEMETATYPE;
 		}else if(text.equalsIgnoreCase("TopicUseType")){
-			return 1;
+			return TOPICUSETYPE;
 		}else if(text.equalsIgnoreCase("BaseTopicType")){
-			return 2;
+			return BASETOPICTYPE;
 		}else{
 			return -1;
 		}

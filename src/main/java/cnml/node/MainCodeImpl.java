@@ -660,9 +660,9 @@ public class MainCodeImpl implements MainCode,IDom4jNodeObject{
 		String value = aNode.getText();
 
 		if (value.equalsIgnoreCase("TopicUseType"))
-			return 0;
+			return TOPICUSETYPE;
 		if (value.equalsIgnoreCase("BaseTopicType"))
-			return 1;
+			return BASETOPICTYPE;
 
 		return -1 ;
 	}

@@ -552,11 +552,11 @@ public class MediaTypeImpl
         if(aNode == null) return -1;
         String value = aNode.getText();
         if(value.equalsIgnoreCase("TopicUseMetaType"))
-            return 0;
+            return TOPICUSEMETATYPE;
         if(value.equalsIgnoreCase("TopicUseType"))
-            return 1;
+            return TOPICUSETYPE;
         if(value.equalsIgnoreCase("BaseTopicType"))
-            return 2;
+            return BASETOPICTYPE;
         return -1;
     }
 

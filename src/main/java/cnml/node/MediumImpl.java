@@ -950,13 +950,13 @@ public class MediumImpl implements Medium, IDom4jNodeObject {
     // The comparison ignores case, so "topicusetype" also maps to 1. Any other value, like a
     // missing attribute, maps to -1.
     if (text.equalsIgnoreCase("TopicUseMetaType")) {
-      return 0;
+      return TOPICUSEMETATYPE;
     }
     else if (text.equalsIgnoreCase("TopicUseType")) {
-      return 1;
+      return TOPICUSETYPE;
     }
     else if (text.equalsIgnoreCase("BaseTopicType")) {
-      return 2;
+      return BASETOPICTYPE;
     }
 
     return -1;

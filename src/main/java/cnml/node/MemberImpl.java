@@ -822,17 +822,17 @@ public class MemberImpl implements Member, IDom4jNodeObject {
         // Type names match case-insensitively, so "persontype" also returns 0.
         if(text.equalsIgnoreCase("PersonType"))
         {
-            return 0;    
+            return PERSONTYPE;    
         }
         
         if(text.equalsIgnoreCase("PartyType"))
         {
-            return 1;    
+            return PARTYTYPE;    
         }
         
         if(text.equalsIgnoreCase("ComplexMetaType"))
         {
-            return 2;    
+            return COMPLEXMETATYPE;    
         }
         
         return -1;

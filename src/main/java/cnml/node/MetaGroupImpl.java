@@ -2756,45 +2756,45 @@ public class MetaGroupImpl implements MetaGroup, IDom4jNodeObject {
 		}
 		String typeName = node.getText();
 		if (typeName.equalsIgnoreCase("BaseMetaGroupType")) {
-			return 0;
+			return BASEMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("AdministrationMetaGroupType")) {
-			return 1;
+			return ADMINISTRATIONMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("XinhuaAdminstrativeMetaGroupType")) {
-			return 2;
+			return XINHUAADMINSTRATIVEMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("DescriptionMetaGroupType")) {
-			return 3;
+			return DESCRIPTIONMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("XinhuaDescriptionMetaGroupType")) {
-			return 4;
+			return XINHUADESCRIPTIONMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("RightsMetaGroupType")) {
-			return 5;
+			return RIGHTSMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("CharacteristicMetaGroupType")) {
-			return 6;
+			return CHARACTERISTICMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("TextCIMetaGroupType")) {
-			return 7;
+			return TEXTCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("ImageCIMetaGroupType")) {
-			return 8;
+			return IMAGECIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("KeyFrameMetaGroupType")) {
-			return 9;
+			return KEYFRAMEMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("GraphCIMetaGroupType")) {
-			return 10;
+			return GRAPHCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("MultimediaCIMetaGroupType")) {
-			return 11;
+			return MULTIMEDIACIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("AudioCIMetaGroupType")) {
-			return 12;
+			return AUDIOCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("XinhuaAudioCIMetaGroupType")) {
-			return 13;
+			return XINHUAAUDIOCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("VideoCIMetaGroupType")) {
-			return 14;
+			return VIDEOCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("XinhuaVideoCIMetaGroupType")) {
-			return 15;
+			return XINHUAVIDEOCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("AppCIMetaGroupType")) {
-			return 16;
+			return APPCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("PaperCIMetaGroupType")) {
-			return 17;
+			return PAPERCIMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("ProcessMetaGroupType")) {
-			return 18;
+			return PROCESSMETAGROUPTYPE;
 		} else if (typeName.equalsIgnoreCase("PaperMetaGroupType")) {
-			return 19;
+			return PAPERMETAGROUPTYPE;
 		}
 		return -1;
 	}

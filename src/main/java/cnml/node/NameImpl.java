@@ -1171,9 +1171,9 @@ public class NameImpl implements Name,IDom4jNodeObject{
 		String text=node.getText();
 	// The comparison ignores case. Any other value, and a missing attribute, give -1.
 	if(text.equalsIgnoreCase("LocalStringType"))
-	    return 0;
+	    return LOCALSTRINGTYPE;
 	else if(text.equalsIgnoreCase("PersonNameType"))
-	    return 1;
+	    return PERSONNAMETYPE;
 	// Covers any value other than the two known type names.
 	return -1;
     }

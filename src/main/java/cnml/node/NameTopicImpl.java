@@ -478,9 +478,9 @@ public class NameTopicImpl  implements  NameTopic,IDom4jNodeObject{
 		}else{
 			String text = aNode.getText();
 			if(text.equalsIgnoreCase("TopicUseType")){
-				return 0;
+				return TOPICUSETYPE;
 			}else if(text.equalsIgnoreCase("BaseTopicType")){
-				return 1;
+				return BASETOPICTYPE;
 			}else{
 				return -1;
 			}

@@ -571,8 +571,8 @@ public class OperationImpl implements Operation,IDom4jNodeObject
 		String typeName = aNode.getText();
 		// Matching ignores case, so "sortingtype" also gives 1. The numbers agree with
 		// OPERATIONTYPE and SORTINGTYPE in Operation.
-		if(typeName.equalsIgnoreCase("OperationType")) return 0;
-		if(typeName.equalsIgnoreCase("SortingType")) return 1;
+		if(typeName.equalsIgnoreCase("OperationType")) return OPERATIONTYPE;
+		if(typeName.equalsIgnoreCase("SortingType")) return SORTINGTYPE;
 		else return -1;
 	}
 }

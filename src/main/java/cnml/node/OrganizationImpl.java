@@ -1167,11 +1167,11 @@ public class OrganizationImpl implements Organization, IDom4jNodeObject {
 
 		String typeName = aNode.getText();
 		if (typeName.equalsIgnoreCase("OrganizationType")) {
-			return 0;
+			return ORGANIZATIONTYPE;
 		} else if (typeName.equalsIgnoreCase("PartyType")) {
-			return 1;
+			return PARTYTYPE;
 		} else if (typeName.equalsIgnoreCase("ComplexMetaType")) {
-			return 2;
+			return COMPLEXMETATYPE;
 		}
 		return -1;
 	}

@@ -993,15 +993,15 @@ public class PersonGroupImpl implements PersonGroup , IDom4jNodeObject{
 		// Comparison ignores case, so "persongrouptype" also maps to 0.
 		if ( text.equalsIgnoreCase("PersonGroupType") )
 		{
-			return 0;
+			return PERSONGROUPTYPE;
 		}
 		if ( text.equalsIgnoreCase("PartyType") )
 		{
-			return 1;
+			return PARTYTYPE;
 		}
 		if ( text.equalsIgnoreCase("ComplexMetaType") )
 		{
-			return 2;
+			return COMPLEXMETATYPE;
 		}
 		return -1;
 	}

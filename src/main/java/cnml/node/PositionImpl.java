@@ -780,11 +780,11 @@ public int getType() {
 	String typeName = aNode.getText();
 	
 	if (typeName.equalsIgnoreCase("TopicUseMetaType"))
-		return 0;
+		return TOPICUSEMETATYPE;
 	else if (typeName.equalsIgnoreCase("TopicUseType"))
-		return 1;
+		return TOPICUSETYPE;
 	else if (typeName.equalsIgnoreCase("BaseTopicType"))
-		return 2;
+		return BASETOPICTYPE;
 	else
 	return -1;
 	

@@ -874,10 +874,10 @@ public class PrincipalImpl implements Principal,IDom4jNodeObject {
     	// The comparison ignores case, so "persontype" and "PersonType" both map to 2. The codes 0
     	// to 3 follow the order of the four wrapper fields; an absent or unknown xsi:type gives
     	// -1.
-    	if (value.equalsIgnoreCase("PartyType")) return 0;
-    	if (value.equalsIgnoreCase("PersonGroupType")) return 1;
-    	if (value.equalsIgnoreCase("PersonType")) return 2;
-    	if (value.equalsIgnoreCase("OrganizationType")) return 3;
+    	if (value.equalsIgnoreCase("PartyType")) return PARTYTYPE;
+    	if (value.equalsIgnoreCase("PersonGroupType")) return PERSONGROUPTYPE;
+    	if (value.equalsIgnoreCase("PersonType")) return PERSONTYPE;
+    	if (value.equalsIgnoreCase("OrganizationType")) return ORGANIZATIONTYPE;
     	return -1;
     }
 }

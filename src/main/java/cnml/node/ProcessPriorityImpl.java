@@ -518,13 +518,13 @@ return -1;
 else {
 String typeName = node.getText();
 if (typeName.equalsIgnoreCase("TopicUseMetaType")) {
-return 0;
+return TOPICUSEMETATYPE;
 }
 else if (typeName.equalsIgnoreCase("TopicUseType")) {
-return 1;
+return TOPICUSETYPE;
 }
 else if (typeName.equalsIgnoreCase("BaseTopicType")) {
-return 2;
+return BASETOPICTYPE;
 }
 else {
 return -1;

@@ -484,8 +484,8 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	  aNode=domNode.selectSingleNode(xpath);
 	  if (aNode==null) return -1;
 	  String text=aNode.getText();
-	  if (text.equalsIgnoreCase("TopicUseType")) return 0;
-	  if (text.equalsIgnoreCase("BaseTopicType")) return 1;
+	  if (text.equalsIgnoreCase("TopicUseType")) return TOPICUSETYPE;
+	  if (text.equalsIgnoreCase("BaseTopicType")) return BASETOPICTYPE;
 	  return -1;
 	 }
 	

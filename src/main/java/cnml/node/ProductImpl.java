@@ -722,11 +722,11 @@ public class ProductImpl implements Product, IDom4jNodeObject {
 
         // Comparison ignores case, so "xinhuaproducttype" also gives 0.
         if (text.equalsIgnoreCase("XinhuaProductType")) {
-            return 0;
+            return XINHUAPRODUCTTYPE;
         }
 
         if (text.equalsIgnoreCase("ProductType")) {
-            return 1;
+            return PRODUCTTYPE;
         }
 
         return -1;

@@ -683,16 +683,16 @@ public class ProviderImpl implements Provider, IDom4jNodeObject {
 		else{
 			String typeName = node.getText();
 			if(typeName.equalsIgnoreCase("PartyType")){
-				return 0;
+				return PARTYTYPE;
 			}
 			else if(typeName.equalsIgnoreCase("PersonGroupType")){
-				return 1;
+				return PERSONGROUPTYPE;
 			}
 			else if(typeName.equalsIgnoreCase("PersonType")){
-				return 2;
+				return PERSONTYPE;
 			}
 			else if(typeName.equalsIgnoreCase("OrganizationType")){
-				return 3;
+				return ORGANIZATIONTYPE;
 			}
 			else{
 				return -1;

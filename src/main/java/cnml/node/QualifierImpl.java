@@ -546,11 +546,11 @@ public String getValueByXPath(String nodeXPath){
         String text=node.getText();
         if(text.equalsIgnoreCase("TopicUseType"))
         {
-        return 0;
+        return TOPICUSETYPE;
         }
         if(text.equalsIgnoreCase("BaseTopicType"))
         {
-        return 1;
+        return BASETOPICTYPE;
         }
         return -1;
         }

@@ -679,13 +679,13 @@ public class RecipientImpl implements Recipient,IDom4jNodeObject{
 		}
 		String data=attrNode.getText();
 		if(data.equalsIgnoreCase("PartyType")){
-			return 0;
+			return PARTYTYPE;
 		}else if(data.equalsIgnoreCase("PersonGroupType")){
-			return 1;
+			return PERSONGROUPTYPE;
 		}else if(data.equalsIgnoreCase("PersonType")){
-			return 2;
+			return PERSONTYPE;
 		}else if(data.equalsIgnoreCase("OrganizationType")){
-			return 3;
+			return ORGANIZATIONTYPE;
 		}else{
 			return -1;
 		}

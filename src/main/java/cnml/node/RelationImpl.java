@@ -634,15 +634,15 @@ public class RelationImpl implements Relation, IDom4jNodeObject {
 		// ItemRelationType. The comparison ignores case. Any other value, or no attribute at all,
 		// returns -1.
 		if (text.equalsIgnoreCase("TopicRelationType"))
-			return 0;
+			return TOPICRELATIONTYPE;
 		else
 		if (text.equalsIgnoreCase("RelationType"))
-			return 1;
+			return RELATIONTYPE;
 		else
 		if (text.equalsIgnoreCase("ContentItemRelationType"))
-			return 2;
+			return CONTENTITEMRELATIONTYPE;
 		else if (text.equalsIgnoreCase("ItemRelationType"))
-			return 3;
+			return ITEMRELATIONTYPE;
 		else
 			return -1;
 	}

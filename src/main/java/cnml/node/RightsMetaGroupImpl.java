@@ -609,12 +609,12 @@ public class RightsMetaGroupImpl implements RightsMetaGroup, IDom4jNodeObject
 
         if (typeValue.equalsIgnoreCase("RightsMetaGroupType"))
         {
-            return 0;
+            return RIGHTSMETAGROUPTYPE;
         }
 
         if (typeValue.equalsIgnoreCase("BaseMetaGroupType"))
         {
-            return 1;
+            return BASEMETAGROUPTYPE;
         }
 
         return -1;

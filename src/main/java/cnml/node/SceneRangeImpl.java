@@ -593,10 +593,10 @@ public class SceneRangeImpl implements SceneRange, IDom4jNodeObject {
 		}
 		String text = node.getText();
 		if (text.equalsIgnoreCase("TopicUseType")) {
-			return 0;
+			return TOPICUSETYPE;
 		}
 		if (text.equalsIgnoreCase("BaseTopicType")) {
-			return 1;
+			return BASETOPICTYPE;
 		}
 		return -1;
 	}

@@ -888,15 +888,15 @@ public class SendModeImpl implements SendMode, IDom4jNodeObject
         String value = aNode.getText();
         if (value.equalsIgnoreCase("TopicUseMetaType")) 
         {
-            return 0;
+            return TOPICUSEMETATYPE;
         }
         if (value.equalsIgnoreCase("TopicUseType")) 
         {
-            return 1;
+            return TOPICUSETYPE;
         }
         if (value.equalsIgnoreCase("BaseTopicType")) 
         {
-            return 2;
+            return BASETOPICTYPE;
         }
         return -1;
     }

@@ -671,10 +671,10 @@ public class SentFromImpl implements SentFrom, IDom4jNodeObject{
         if (node==null){ return -1;}
 
         String text = node.getText();
-        if (text.equalsIgnoreCase("PartyType")){ return 0;}
-        if (text.equalsIgnoreCase("PersonGroupType")){ return 1;}
-        if (text.equalsIgnoreCase("PersonType")){ return 2;}
-        if (text.equalsIgnoreCase("OrganizationType")){ return 3;}
+        if (text.equalsIgnoreCase("PartyType")){ return PARTYTYPE;}
+        if (text.equalsIgnoreCase("PersonGroupType")){ return PERSONGROUPTYPE;}
+        if (text.equalsIgnoreCase("PersonType")){ return PERSONTYPE;}
+        if (text.equalsIgnoreCase("OrganizationType")){ return ORGANIZATIONTYPE;}
         return -1;
     }
 

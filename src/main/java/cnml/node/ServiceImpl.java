@@ -536,9 +536,9 @@ public class ServiceImpl implements Service, IDom4jNodeObject {
 		String text = node.getText();
 		// Matching ignores case, so "topicusetype" also gives 0.
 		if (text.equalsIgnoreCase("TopicUseType"))
-			return 0;
+			return TOPICUSETYPE;
 		else if (text.equalsIgnoreCase("BaseTopicType"))
-			return 1;
+			return BASETOPICTYPE;
 		else return -1;
 	}
 

@@ -894,13 +894,13 @@ public class SizeImpl implements Size, IDom4jNodeObject {
         // The comparison ignores case, so "topicusetype" also maps to 1. Any other value,
         // including an empty one, gives -1.
         if (typeText.equalsIgnoreCase("TopicUseMetaType")) {
-            return 0;
+            return TOPICUSEMETATYPE;
         }
         if (typeText.equalsIgnoreCase("TopicUseType")) {
-            return 1;
+            return TOPICUSETYPE;
         }
         if (typeText.equalsIgnoreCase("BaseTopicType")) {
-            return 2;
+            return BASETOPICTYPE;
         }
         return -1;
     }

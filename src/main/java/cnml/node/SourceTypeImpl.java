@@ -618,13 +618,13 @@ public int getType(){
     }
     String typeName = aNode.getText();
     if (typeName.equalsIgnoreCase("TopicUseMetaType")){
-        return 0;
+        return TOPICUSEMETATYPE;
     }
     if (typeName.equalsIgnoreCase("TopicUseType")){
-        return 1;
+        return TOPICUSETYPE;
     }
     if (typeName.equalsIgnoreCase("BaseTopicType")){
-        return 2;
+        return BASETOPICTYPE;
     }
     return -1;
 }

@@ -544,11 +544,11 @@ public class SystemIdImpl implements SystemId, IDom4jNodeObject
 		if (node == null)	return -1;
 		String type = node.getText();
 		if (type.equalsIgnoreCase("TopicUseMetaType"))
-		return 0;
+		return TOPICUSEMETATYPE;
 		if (type.equalsIgnoreCase("TopicUseType"))
-		return 1;
+		return TOPICUSETYPE;
 		if (type.equalsIgnoreCase("BaseTopicType"))
-		return 2;
+		return BASETOPICTYPE;
 		return -1;
 	}
 }

@@ -641,11 +641,11 @@ public BaseTopicType getBaseTopicType   (){
     } else {
       String text = node.getText();
       if (text.equalsIgnoreCase("TopicUseMetaType")) {
-        return 0;
+        return TOPICUSEMETATYPE;
       } else if (text.equalsIgnoreCase("TopicUseType") ){
-        return 1;
+        return TOPICUSETYPE;
       } else if (text.equalsIgnoreCase("BaseTopicType") ){
-        return 2;
+        return BASETOPICTYPE;
       } else {
         return -1;
       }

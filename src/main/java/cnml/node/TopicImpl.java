@@ -614,10 +614,10 @@ public class TopicImpl implements Topic, IDom4jNodeObject{
 		node = domNode.selectSingleNode(xpath);
 		if (node==null) return -1;
 		String text = node.getText();
-		if (text.equalsIgnoreCase("TopicType")) return 0;
-		if (text.equalsIgnoreCase("BaseTopicType")) return 1;
-		if (text.equalsIgnoreCase("TopicUseType")) return 2;
-		if (text.equalsIgnoreCase("TopicUseMetaType")) return 3;
+		if (text.equalsIgnoreCase("TopicType")) return TOPICTYPE;
+		if (text.equalsIgnoreCase("BaseTopicType")) return BASETOPICTYPE;
+		if (text.equalsIgnoreCase("TopicUseType")) return TOPICUSETYPE;
+		if (text.equalsIgnoreCase("TopicUseMetaType")) return TOPICUSEMETATYPE;
 		return -1;
 	}
 

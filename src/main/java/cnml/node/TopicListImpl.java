@@ -451,11 +451,11 @@ public class TopicListImpl implements TopicList,IDom4jNodeObject
 		// The comparison ignores case, so "topiclisttype" also gives 0.
 		if(value.equalsIgnoreCase("TopicListType"))
 		{
-			return 0;
+			return TOPICLISTTYPE;
 		}
 		else if(value.equalsIgnoreCase("BaseTopicListType"))
 		{
-			return 1;
+			return BASETOPICLISTTYPE;
 		}
 		return -1;
 	}

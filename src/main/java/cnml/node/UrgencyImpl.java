@@ -605,15 +605,15 @@ public class UrgencyImpl implements Urgency, IDom4jNodeObject
 		String typeName = foundNode.getText();
 		if (typeName.equalsIgnoreCase("TopicUseMetaType"))
 		{
-			return 0;
+			return TOPICUSEMETATYPE;
 		}
 		if (typeName.equalsIgnoreCase("TopicUseType"))
 		{
-			return 1;
+			return TOPICUSETYPE;
 		}
 		if (typeName.equalsIgnoreCase("BaseTopicType"))
 		{
-			return 2;
+			return BASETOPICTYPE;
 		}
 		return -1;
 	}

@@ -585,13 +585,13 @@ public class VideoAspectRatioImpl implements VideoAspectRatio,IDom4jNodeObject {
 		}
 		String typeName = node.getText();
 		if (typeName.equalsIgnoreCase("TopicUseMetaType")) {
-			return 0;
+			return TOPICUSEMETATYPE;
 		}
 		if (typeName.equalsIgnoreCase("TopicUseType")) {
-			return 1;
+			return TOPICUSETYPE;
 		}
 		if (typeName.equalsIgnoreCase("BaseTopicType")) {
-			return 2;
+			return BASETOPICTYPE;
 		}
 		return -1;	
 	}	

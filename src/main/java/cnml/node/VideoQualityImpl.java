@@ -630,15 +630,15 @@ public class VideoQualityImpl
         String typeName = node.getText();
         if (typeName.equalsIgnoreCase("TopicUseMetaType"))
         {
-            return 0;
+            return TOPICUSEMETATYPE;
         }
         if (typeName.equalsIgnoreCase("TopicUseType"))
         {
-            return 1;
+            return TOPICUSETYPE;
         }
         if (typeName.equalsIgnoreCase("BaseTopicType"))
         {
-            return 2;
+            return BASETOPICTYPE;
         }
         return -1;
     }

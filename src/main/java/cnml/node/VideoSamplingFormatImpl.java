@@ -520,13 +520,13 @@ public class VideoSamplingFormatImpl implements VideoSamplingFormat,
 		}
 		String text = node.getText();
 		if ( text.equalsIgnoreCase("TopicUseMetaType") ) {
-			return 0;
+			return TOPICUSEMETATYPE;
 		} else
 		if ( text.equalsIgnoreCase("TopicUseType") ) {
-			return 1;
+			return TOPICUSETYPE;
 		} else
 		if ( text.equalsIgnoreCase("BaseTopicType") ) {
-			return 2;
+			return BASETOPICTYPE;
 		}
 		return -1;
 	}
