@@ -61,7 +61,7 @@ public class AuthorizedGeographicAreaImpl implements AuthorizedGeographicArea, I
 
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
-        //生成KPathStep节点定位语句
+        //生成XPath Step节点定位语句
         String path = XPathBuilder.buildStepLocalPath(xpath);
         Node node = domNode.selectSingleNode(path);
         if (node == null) {
@@ -98,7 +98,7 @@ public class AuthorizedGeographicAreaImpl implements AuthorizedGeographicArea, I
 
         String xpath = "${nodeXPath}";
         xpath = StringUtil.replace(xpath, "${nodeXPath}", String.valueOf(nodeXPath));
-        //生成KPathStep节点定位语句
+        //生成XPath Step节点定位语句
         String path = XPathBuilder.buildStepLocalPath(xpath);
         List nodeList = domNode.selectNodes(path);
         // An empty match gives an empty list, not null.

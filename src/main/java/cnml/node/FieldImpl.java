@@ -49,7 +49,7 @@ public class FieldImpl implements Field,IDom4jNodeObject{
 		Node aNode = domNode.selectSingleNode(localPath);
 		if (aNode == null)
 			return null;
-		// 先获取节点类型，桉节点类型到Doc4j 查找对应的模型 , 并找到后创建该对象 ，并将此对象返回给上层
+		// 先获取节点类型，桉节点类型到dom4j 查找对应的模型 , 并找到后创建该对象 ，并将此对象返回给上层
 		
 		String nodeName = null;
 		nodeName = aNode.getName();
@@ -87,7 +87,7 @@ public class FieldImpl implements Field,IDom4jNodeObject{
 		if (nodeList == null)
 			return null;
 
-		// 先获取节点类型，桉节点类型到Doc4j 查找对应的模型 , 并找到后创建该对象 ，并将此对象返回给上层
+		// 先获取节点类型，桉节点类型到dom4j 查找对应的模型 , 并找到后创建该对象 ，并将此对象返回给上层
 		List resultList = new ArrayList();
 
 		// A single child whose class cannot be resolved makes the whole call return null,

@@ -158,7 +158,7 @@ public class ProductIdImpl implements ProductId, IDom4jNodeObject {
 	 }
 	
 	 /**
-	  * 返回被作用节点的对应的XPatch路径
+	  * 返回被作用节点的对应的XPath路径
 	  * @return String
 	  */
 	 public String getXPath(){

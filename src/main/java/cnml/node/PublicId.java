@@ -11,7 +11,7 @@ import java.util.List;
 public interface PublicId{
 
 	/**
-	 * 通过XPat获取所需要的XML节点(单个节点)。
+	 * 通过XPath获取所需要的XML节点(单个节点)。
 	 * @param nodeXPath 节点XPath路径中节点名需要声明。
 	 * @return 返回任何CNML实体。
 	 */

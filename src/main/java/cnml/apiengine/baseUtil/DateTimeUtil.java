@@ -67,7 +67,7 @@ public class DateTimeUtil {
   }
 
   /**
-   * get yyyyMMdd'T'hhmmssZ format String from jav.sql.Timestamp. <br>
+   * get yyyyMMdd'T'hhmmssZ format String from java.sql.Timestamp. <br>
    * 
    * yyyyMMdd'T'hhmmss'Z' will represent UTC. so we use
    * yyyyMMdd'T'hhmmssZ,which will calculate Timezone informations!<br>
@@ -116,7 +116,7 @@ public class DateTimeUtil {
   }
 
   /**
-   * get yyyyMMdd'T'hhmmssZ format String from jav.sql.Timestamp.
+   * get yyyyMMdd'T'hhmmssZ format String from java.sql.Timestamp.
    * yyyyMMdd'T'hhmmss'Z' will represent UTC. so we use
    * yyyyMMdd'T'hhmmssZ,which will calculate Timezone informations!<br>
    * &lt;br&gt;把一个java的Timestamp根据系统默认的时区生成ISO格式的字符串
