@@ -20,8 +20,8 @@ public class CNMLExample {
         cnml.createEnvelop().createTransmissionIDWithText("T-20261212-001");
         Item item = cnml.createItems().addItem();
         item.setIdAttr("item-1");
-        DescriptionMetaGroup description = item.createMetaInfo().createDescriptionMetaGroup();
-        description.addAbstractWithText("A short news item built with the CNML API.");
+        DescriptionMetaGroup descriptionMetaGroup = item.createMetaInfo().createDescriptionMetaGroup();
+        descriptionMetaGroup.addAbstractWithText("A short news item built with the CNML API.");
         api.save(cnml, path, "UTF-8");
 
         CNML parsed = api.parse(path);

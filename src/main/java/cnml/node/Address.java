@@ -308,7 +308,7 @@ public interface Address{
 /**
  * 加入一个新的元素文本内容.
  */
-	public AdministrativeUnit addAdministrativeUnitWithText(String au);
+	public AdministrativeUnit addAdministrativeUnitWithText(String administrativeUnit);
 
 /**
  * 删除指定的AdministrativeUnit类型元素.

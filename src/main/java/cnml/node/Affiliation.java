@@ -36,12 +36,11 @@ public interface Affiliation {
 	public OrganizationRef createOrganizationRef();
 
 	/**
-	 * The argument is taken as the id text of the new reference element. The parameter name is
-	 * spelled as it is declared.
+	 * The argument is taken as the id text of the new reference element.
 	 */
-	public OrganizationRef createOrganizationRefWithText(String organzationId);
+	public OrganizationRef createOrganizationRefWithText(String organizationRef);
 
-	public void setOrganizationRefText(String organzationId);
+	public void setOrganizationRefText(String organizationRef);
 
 	public PersonGroup getPersonGroup();
 
@@ -53,7 +52,7 @@ public interface Affiliation {
 
 	public PersonGroupRef createPersonGroupRef();
 
-	public PersonGroupRef createPersonGroupRefWithText(String orgId);
+	public PersonGroupRef createPersonGroupRefWithText(String personGroupRef);
 
-	public void setPersonGroupRefText(String orgId);
+	public void setPersonGroupRefText(String personGroupRef);
 }

@@ -28,7 +28,7 @@ public interface AuthorizedDateOfStart{
   */
  public void setContentHTML(String htmlString)throws CNMLException;
  public String getIdAttr();
- public void setIdAttr(String bsId);
+ public void setIdAttr(String id);
  public String getEidAttr();
  public void setEidAttr(String eId);
  public boolean validateType();

@@ -84,7 +84,7 @@ public void setContentCDATA(String content);
 /**
  * Takes a CNML HTML-styled string and may throw CNMLException when it cannot be converted.
  */
-public void setContentHTML(String CNMLHTMLStyle) throws CNMLException;
+public void setContentHTML(String domXML) throws CNMLException;
 	
 public String getIdrefAttr();
 		

@@ -19,16 +19,16 @@ import org.dom4j.Node;
 public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengine.baseInterface.IDom4jNodeObject
 {
 
-	private org.dom4j.Node _$_domNode ; 
+	private org.dom4j.Node domNode ; 
 
 	public org.dom4j.Node getDomNode() 
 	{
-		return _$_domNode;
+		return domNode;
 	}
 
 	public void setDomNode(org.dom4j.Node domNode)
 	{
-		this._$_domNode = domNode; 
+		this.domNode = domNode; 
 	}
 
 
@@ -42,7 +42,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 		String stepPath = XPathBuilder.buildStepLocalPath(xpath); 
 
  
-		Node node = _$_domNode.selectSingleNode(stepPath); 
+		Node node = domNode.selectSingleNode(stepPath); 
 		if (node == null) return null; 
 
 
@@ -77,7 +77,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 		String stepPath = XPathBuilder.buildStepLocalPath(xpath); 
 
  
-		List nodes = _$_domNode.selectNodes(stepPath); 
+		List nodes = domNode.selectNodes(stepPath); 
 		if (nodes == null) return null; 
 
 		List result = new ArrayList(); 
@@ -124,7 +124,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null;
 
 		String value = node.getText();
@@ -145,7 +145,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 		String path = XPathBuilder.buildLocalPath(xpath);
 
  
-		List nodes = _$_domNode.selectNodes(path);
+		List nodes = domNode.selectNodes(path);
 		if (nodes == null) return null;
 
 		List result = new ArrayList(); 
@@ -175,7 +175,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
 		// The path is rebuilt from the element's current position, so it changes once siblings are
 		// added or detached.
-		return _$_domNode.getUniquePath(); 
+		return domNode.getUniquePath(); 
 
 	}
 
@@ -188,7 +188,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 		String path = XPathBuilder.buildLocalPath(xpath);
 
  
-		Node node = _$_domNode.selectSingleNode(path);
+		Node node = domNode.selectSingleNode(path);
 		if (node == null) throw new NodeNotFoundException(); 
 
 
@@ -229,7 +229,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
  
 		Node node = null; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		return node.asXML();
@@ -245,7 +245,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String value = node.getText();
@@ -257,7 +257,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
 	public void setIdAttr (java.lang.String id )  
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		// addAttribute overwrites an existing id attribute instead of adding a second one.
 		element.addAttribute("id",id == null ? null : String.valueOf(id)); 
 
@@ -272,7 +272,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String value = node.getText();
@@ -284,7 +284,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
 	public void setEidAttr (java.lang.String eid )  
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		element.addAttribute("eid",eid == null ? null : String.valueOf(eid)); 
 
 	}
@@ -298,7 +298,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 		xpath = cnml.apiengine.baseUtil.StringUtil.replace(xpath ,"${index}",String.valueOf(index) );
 
 		Node node = null; 
-		node = _$_domNode.selectSingleNode(xpath) ; 
+		node = domNode.selectSingleNode(xpath) ; 
 
 		if (node == null) return null; 
 		else 
@@ -317,7 +317,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 		// namespace prefix is not matched.
 		String xpath = "*[name()='Contributor']" ; 
 
-		List nodes = _$_domNode.selectNodes(xpath); 
+		List nodes = domNode.selectNodes(xpath); 
 
 		List result = new ArrayList(); 
 
@@ -335,7 +335,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
 	public cnml.node.Contributor addContributor () 
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		Element added = element.addElement("Contributor") ; 
 
 		IDom4jNodeObject contributor = new ContributorImpl(); 
@@ -347,7 +347,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
 	public cnml.node.Contributor addContributorOfPersonGroupType () 
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		Element added = element.addElement("Contributor") ; 
 
 		// The attribute is named "xsi:type" literally; this marks which Contributor variant the
@@ -363,7 +363,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
 	public cnml.node.Contributor addContributorOfPersonType () 
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		Element added = element.addElement("Contributor") ; 
 
 		added.addAttribute("xsi:type", "PersonType"); 
@@ -377,7 +377,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 
 	public cnml.node.Contributor addContributorOfOrganizationType () 
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		Element added = element.addElement("Contributor") ; 
 
 		added.addAttribute("xsi:type", "OrganizationType"); 
@@ -397,7 +397,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 		String xpath = "*[name()='Contributor'][${index}+1]" ; 
 		xpath = cnml.apiengine.baseUtil.StringUtil.replace(xpath ,"${index}",String.valueOf(index) );
 
-		Node node = _$_domNode.selectSingleNode(xpath); 
+		Node node = domNode.selectSingleNode(xpath); 
 
 		if (node == null) return ; 
 		else 
@@ -412,7 +412,7 @@ public class ContributorsImpl implements  cnml.node.Contributors , cnml.apiengin
 	{
 		String xpath = "*[name()='Contributor']" ; 
 
-		List nodes = _$_domNode.selectNodes(xpath); 
+		List nodes = domNode.selectNodes(xpath); 
 
 		// selectNodes returns a snapshot list, so detaching while iterating does not shift the
 		// remaining entries.

@@ -24,16 +24,16 @@ import org.dom4j.io.SAXReader;
 public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.apiengine.baseInterface.IDom4jNodeObject
 {
 
-	private org.dom4j.Node _$_domNode ; 
+	private org.dom4j.Node domNode ; 
 
 	public org.dom4j.Node getDomNode() 
 	{
-		return _$_domNode;
+		return domNode;
 	}
 
 	public void setDomNode(org.dom4j.Node domNode)
 	{
-		this._$_domNode = domNode; 
+		this.domNode = domNode; 
 	}
 
 
@@ -68,7 +68,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 		String stepPath = XPathBuilder.buildStepLocalPath(xpath); 
 
  
-		Node node = _$_domNode.selectSingleNode(stepPath); 
+		Node node = domNode.selectSingleNode(stepPath); 
 		if (node == null) return null; 
 
 
@@ -100,7 +100,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 		String stepPath = XPathBuilder.buildStepLocalPath(xpath); 
 
  
-		List nodes = _$_domNode.selectNodes(stepPath); 
+		List nodes = domNode.selectNodes(stepPath); 
 		if (nodes == null) return null; 
 
 		List result = new ArrayList(); 
@@ -145,7 +145,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null;
 
 		String value = node.getText();
@@ -163,7 +163,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 		String path = XPathBuilder.buildLocalPath(xpath);
 
  
-		List nodes = _$_domNode.selectNodes(path);
+		List nodes = domNode.selectNodes(path);
 		if (nodes == null) return null;
 
 		List result = new ArrayList(); 
@@ -191,7 +191,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 	public java.lang.String getXPath () 
 	{
 
-		return _$_domNode.getUniquePath(); 
+		return domNode.getUniquePath(); 
 
 	}
 
@@ -204,7 +204,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 		String path = XPathBuilder.buildLocalPath(xpath);
 
  
-		Node node = _$_domNode.selectSingleNode(path);
+		Node node = domNode.selectSingleNode(path);
 		if (node == null) throw new NodeNotFoundException(); 
 
 
@@ -241,7 +241,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		return node.asXML();
@@ -257,7 +257,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String text = node.getText();
@@ -273,7 +273,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 	public void setText (java.lang.String text )  
 	{
 		String xpath = "." ; 
-		Node node = _$_domNode.selectSingleNode(xpath);
+		Node node = domNode.selectSingleNode(xpath);
 		if (node == null) 
 		{
 			return ; 
@@ -286,7 +286,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
 	public boolean hasCDATA ()  throws cnml.apiengine.baseException.CNMLException 
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		List contents = element.content(); 
 		for(int i =0; i< contents.size(); i ++)
 		{
@@ -308,7 +308,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String xml = node.asXML(); 
@@ -327,7 +327,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String xml = node.asXML(); 
@@ -345,7 +345,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 		CDATA contentNode = DocumentHelper.createCDATA(content == null ? null : String.valueOf(content));
 		contents.add(contentNode);  
 
-		((Element)_$_domNode).setContent(contents); 
+		((Element)domNode).setContent(contents); 
 
 	}
 
@@ -373,7 +373,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
 		contents.add(contentNode); 
 
-		((Element)_$_domNode).setContent(contents); 
+		((Element)domNode).setContent(contents); 
 
 	}
 
@@ -386,7 +386,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String value = node.getText();
@@ -400,10 +400,10 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 	{
 		Node node ; 
 		// An existing xml:lang attribute is updated in place; only when absent is a new one added.
-		node = _$_domNode.selectSingleNode("@xml:lang"); 
+		node = domNode.selectSingleNode("@xml:lang"); 
 		if (node == null) 
 		{
-			Element element = (Element)_$_domNode ; 
+			Element element = (Element)domNode ; 
 			element.addAttribute("xml:lang",lang == null ? null : String.valueOf(lang)); 
 		}
 		else
@@ -422,7 +422,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String value = node.getText();
@@ -434,7 +434,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
 	public void setIdAttr (java.lang.String id )  
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		element.addAttribute("id",id == null ? null : String.valueOf(id)); 
 
 	}
@@ -448,7 +448,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
  
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(path);
+		node = domNode.selectSingleNode(path);
 		if (node == null) return null; 
 
 		String value = node.getText();
@@ -460,7 +460,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 
 	public void setEidAttr (java.lang.String eid )  
 	{
-		Element element = (Element)_$_domNode ; 
+		Element element = (Element)domNode ; 
 		element.addAttribute("eid",eid == null ? null : String.valueOf(eid)); 
 
 	}
@@ -482,7 +482,7 @@ public class CopyrightDeclareImpl implements  cnml.node.CopyrightDeclare , cnml.
 	{
 		String xpath = "@*[name()='xsi:type']";
 		Node node = null ; 
-		node = _$_domNode.selectSingleNode(xpath); 
+		node = domNode.selectSingleNode(xpath); 
 		if (node == null) return -1 ; 
 		else
 		{

@@ -292,8 +292,8 @@ public class DataRateImpl  implements DataRate, IDom4jNodeObject {
 		if(aNode == null){
 			return null;
 		}
-		String nodeName = aNode.getText();
-		return nodeName;
+		String value = aNode.getText();
+		return value;
 	}
 	
 	public void setIdAttr(String id) {
@@ -311,8 +311,8 @@ public class DataRateImpl  implements DataRate, IDom4jNodeObject {
 		if(aNode == null){
 			return null;
 		}
-		String nodeName = aNode.getText();
-		return nodeName;
+		String value = aNode.getText();
+		return value;
 	}
 	
 	public void setEidAttr(String eid) {

@@ -230,9 +230,9 @@ public Object getNodeByXPath(String nodeXPath)
             try
             {
         		//step 2. 利用本地xpath查询节点
-        		String one=null;
-                one=oneNode.getText();
-                resultList.add(one);
+        		String text=null;
+                text=oneNode.getText();
+                resultList.add(text);
 
             }
             catch(Exception e)

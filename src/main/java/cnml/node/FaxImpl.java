@@ -39,12 +39,12 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 子节点对象. 如果该子节点不存在,则返回null.
    */
   public Object getNodeByXPath(String nodeXPath) {
-        String aNodeNameLabel = "${nodeXPath}";
-        // The label template is only the placeholder, so after this step the label equals
+        String xpath = "${nodeXPath}";
+        // The path template is only the placeholder, so after this step the xpath equals
         // nodeXPath. String.valueOf turns a null path into the text "null", so a null argument is
         // looked up as that path and does not throw.
-        aNodeNameLabel = StringUtil.replace(aNodeNameLabel,"${nodeXPath}",String.valueOf(nodeXPath));
-        String localPath = XPathBuilder.buildStepLocalPath(aNodeNameLabel);
+        xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+        String localPath = XPathBuilder.buildStepLocalPath(xpath);
 
         // Only the first match is wrapped. Any later matches are ignored.
         Node aNode = domNode.selectSingleNode(localPath);
@@ -78,9 +78,9 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 子节点对象集合. 如果该子节点不存在,则返回null.
    */
   public java.util.List getNodesByXPath(String nodeXPath) {
-        String aNodeNameLabel = "${nodeXPath}";
-        aNodeNameLabel = StringUtil.replace(aNodeNameLabel,"${nodeXPath}",String.valueOf(nodeXPath));
-        String localPath = XPathBuilder.buildStepLocalPath(aNodeNameLabel);
+        String xpath = "${nodeXPath}";
+        xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+        String localPath = XPathBuilder.buildStepLocalPath(xpath);
 
         List aNodeList = domNode.selectNodes(localPath);
         if (aNodeList == null) return null; 
@@ -121,11 +121,11 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 子节点数值. 如果该子节点不存在,则返回null.
    */
   public String getValueByXPath(String nodeXPath)   {
-        String aNodeNameLabel = "${nodeXPath}";
-        aNodeNameLabel = StringUtil.replace(aNodeNameLabel,"${nodeXPath}",String.valueOf(nodeXPath));
+        String xpath = "${nodeXPath}";
+        xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
         // Value reads use buildLocalPath, while object reads use buildStepLocalPath. Keep the same
         // builder within each single and list pair.
-        String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
+        String localPath = XPathBuilder.buildLocalPath(xpath);
 
         Node aNode = null;
         aNode = domNode.selectSingleNode(localPath); 
@@ -143,9 +143,9 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 子节点数值列表. 如果该子节点不存在,则返回null.
    */
   public java.util.List getValuesByXPath(String nodeXPath) {
-        String aNodeNameLabel = "${nodeXPath}";
-        aNodeNameLabel = StringUtil.replace(aNodeNameLabel,"${nodeXPath}",String.valueOf(nodeXPath));
-        String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
+        String xpath = "${nodeXPath}";
+        xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+        String localPath = XPathBuilder.buildLocalPath(xpath);
 
         List aNodeList = domNode.selectNodes(localPath); 
         if (aNodeList == null) return null; 
@@ -186,9 +186,9 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @throws NodeNotFoundException 如果节点不存在.
    */
   public void setValueByXPath(String nodeXPath, String text) throws CNMLException {
-    String aNodeNameLabel = "${nodeXPath}";
-    aNodeNameLabel = StringUtil.replace(aNodeNameLabel,"${nodeXPath}",String.valueOf(nodeXPath));
-    String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
+    String xpath = "${nodeXPath}";
+    xpath = StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
+    String localPath = XPathBuilder.buildLocalPath(xpath);
 
     Node aNode = domNode.selectSingleNode(localPath); 
     // Here a missing node is an exception, while the getters return null.
@@ -230,8 +230,8 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 当前节点的XML文本.
    */
   public String asXML() {
-        String aNodeNameLabel = ".";
-        String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
+        String xpath = ".";
+        String localPath = XPathBuilder.buildLocalPath(xpath);
 
         Node aNode = null;
         aNode = domNode.selectSingleNode(localPath); 
@@ -247,8 +247,8 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 当前节点的文本.
    */
   public String getText() {
-        String aNodeNameLabel = ".";
-        String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
+        String xpath = ".";
+        String localPath = XPathBuilder.buildLocalPath(xpath);
 
         Node aNode = null;
         aNode = domNode.selectSingleNode(localPath); 
@@ -266,9 +266,9 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    */
   public void setText(String text) {
 
-        String aNodeNameLabel = ".";
+        String xpath = ".";
         // The path "." selects this node itself, and here it is used without XPathBuilder.
-        Node aNode = domNode.selectSingleNode(aNodeNameLabel); 
+        Node aNode = domNode.selectSingleNode(xpath); 
         if (aNode == null) return;
 
         aNode.setText( (text == null) ? null : String.valueOf(text) );
@@ -302,8 +302,8 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 当前节点的XML文本.
    */
   public String getXML() {
-        String aNodeNameLabel = ".";
-        String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
+        String xpath = ".";
+        String localPath = XPathBuilder.buildLocalPath(xpath);
 
         Node aNode = null;
         aNode = domNode.selectSingleNode(localPath); 
@@ -322,8 +322,8 @@ public class FaxImpl implements Fax,IDom4jNodeObject {
    * @return 当前节点的XML文本.
    */
   public String getXMLText() {
-        String aNodeNameLabel = ".";
-        String localPath = XPathBuilder.buildLocalPath(aNodeNameLabel);
+        String xpath = ".";
+        String localPath = XPathBuilder.buildLocalPath(xpath);
 
         Node aNode = null;
         aNode = domNode.selectSingleNode(localPath); 

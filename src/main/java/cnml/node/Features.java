@@ -10,17 +10,17 @@ import java.util.List;
 public interface Features
 {
 
-	public abstract Object getNodeByXPath(String s);
+	public abstract Object getNodeByXPath(String nodeXPath);
 
-	public abstract List getNodesByXPath(String s);
+	public abstract List getNodesByXPath(String nodeXPath);
 
-	public abstract String getValueByXPath(String s);
+	public abstract String getValueByXPath(String nodeXPath);
 
-	public abstract List getValuesByXPath(String s);
+	public abstract List getValuesByXPath(String nodeXPath);
 
 	public abstract String getXPath();
 
-	public abstract void setValueByXPath(String s, String s1) throws CNMLException;
+	public abstract void setValueByXPath(String nodeXPath, String text) throws CNMLException;
 
 	public abstract String asXML();
 

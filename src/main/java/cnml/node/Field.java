@@ -10,23 +10,23 @@ import java.util.List;
 public interface Field
 {
 
-	public abstract Object getNodeByXPath(String s);
+	public abstract Object getNodeByXPath(String nodeXPath);
 
-	public abstract List getNodesByXPath(String s);
+	public abstract List getNodesByXPath(String nodeXPath);
 
-	public abstract String getValueByXPath(String s);
+	public abstract String getValueByXPath(String nodeXPath);
 
-	public abstract List getValuesByXPath(String s);
+	public abstract List getValuesByXPath(String nodeXPath);
 
 	public abstract String getXPath();
 
-	public abstract void setValueByXPath(String s, String s1) throws CNMLException;
+	public abstract void setValueByXPath(String nodeXPath, String text) throws CNMLException;
 
 	public abstract String asXML();
 
 	public abstract String getText();
 
-	public abstract void setText(String s);
+	public abstract void setText(String text);
 
 	public abstract boolean hasCDATA() throws CNMLException;
 
@@ -34,7 +34,7 @@ public interface Field
 
 	public abstract String getXMLText();
 
-	public abstract void setContentCDATA(String s);
+	public abstract void setContentCDATA(String content);
 
-	public abstract void setContentHTML(String s) throws CNMLException;
+	public abstract void setContentHTML(String domXML) throws CNMLException;
 }

@@ -32,9 +32,9 @@ public class GroupRecipientImpl
 
 	@Override
 	public void
-	setDomNode(final Node domNode0)
+	setDomNode(final Node domNode)
 	{
-		domNode = domNode0;
+		this.domNode = domNode;
 	}
 
 	@Override

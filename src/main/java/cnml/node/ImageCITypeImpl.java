@@ -23,8 +23,8 @@ public class ImageCITypeImpl extends ContentItemTypeImpl implements ImageCIType 
 	}
 
 
-	public void setDomNode(Node e) {
-		this.domNode = e;
+	public void setDomNode(Node domNode) {
+		this.domNode = domNode;
 	}
 
 

@@ -25,8 +25,8 @@ public class ImportImpl implements Import, IDom4jNodeObject {
 	}
 
 
-	public void setDomNode(Node e) {
-		this.domNode = e;
+	public void setDomNode(Node domNode) {
+		this.domNode = domNode;
 	}
 	public Object getNodeByXPath( String nodeXPath ){		
 		String xpath = "${nodeXPath}";

@@ -49,15 +49,15 @@ public class ItemRelationTypeImpl extends RelationTypeImpl implements ItemRelati
         return string;
     }
     /**
-     * @param s
+     * @param name
      *            String
      */
     @Override
-    public void setNameAttr(String s) {
+    public void setNameAttr(String name) {
         Element element = (Element) domNode;
         // Passing null to dom4j addAttribute removes the attribute, so setNameAttr(null) deletes
         // name instead of storing an empty value.
-        element.addAttribute("name", s == null ? null : String.valueOf(s));
+        element.addAttribute("name", name == null ? null : String.valueOf(name));
     }
     /**
      * @param nodeXPath

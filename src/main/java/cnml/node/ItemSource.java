@@ -25,19 +25,19 @@ public interface ItemSource {
 
     public abstract String getSchemeAttr();
 
-    public abstract void setSchemeAttr(String s);
+    public abstract void setSchemeAttr(String scheme);
 
     public abstract String getTopicRefAttr();
 
-    public abstract void setTopicRefAttr(String s);
+    public abstract void setTopicRefAttr(String topicRef);
 
     public abstract String getIdAttr();
 
-    public abstract void setIdAttr(String s);
+    public abstract void setIdAttr(String id);
 
     public abstract String getEidAttr();
 
-    public abstract void setEidAttr(String s);
+    public abstract void setEidAttr(String eid);
 
     /**
      * Name and Description indexes are zero-based, matching the Notes accessors shown above.

@@ -169,8 +169,8 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 			// cnml.node.FooImpl, which must have a public no-argument constructor and implement
 			// IDom4jNodeObject. Any element without such a class makes this method return null,
 			// even though the node itself was found.
-			Class clas = Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
-			nodeObject = (IDom4jNodeObject) clas.newInstance();
+			Class clazz = Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
+			nodeObject = (IDom4jNodeObject) clazz.newInstance();
 			nodeObject.setDomNode(node);
 
 			return nodeObject;
@@ -205,15 +205,15 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 		}
 
 		List resultList = new ArrayList();
-		int nCount = 0;
+		int i = 0;
 		Node oneNode = null;
 		String nodeName = null;
 		IDom4jNodeObject nodeObject = null;
 
 		// Result order follows the order of the list returned by selectNodes; an empty match
 		// yields an empty list, not null.
-		for (nCount = 0; nCount < nodeList.size(); nCount++) {
-			oneNode = (Node) nodeList.get(nCount);
+		for (i = 0; i < nodeList.size(); i++) {
+			oneNode = (Node) nodeList.get(i);
 			nodeObject = null;
 
 			try {
@@ -229,8 +229,8 @@ public class KeyFrameMetaGroupTypeImpl extends ImageCIMetaGroupTypeImpl implemen
 
 				// Each matched node is wrapped by the same naming rule as in getNodeByXPath:
 				// element name plus "Impl" inside package cnml.node.
-				Class clas = Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
-				nodeObject = (IDom4jNodeObject) clas.newInstance();
+				Class clazz = Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
+				nodeObject = (IDom4jNodeObject) clazz.newInstance();
 				nodeObject.setDomNode(oneNode);
 
 				resultList.add(nodeObject);

@@ -74,7 +74,7 @@ public java.util.List getNameList();
 public Name  addName();
 public Name  addNameOfNameComponentType();
 public Name  addNameOfLocalStringMetaType();
-public Name  addNameWithText(String Text);
+public Name  addNameWithText(String text);
 
 public void removeName(int index);
 
@@ -99,7 +99,7 @@ public java.util.List getDescriptionList();
 public Description  addDescription();
 public Description  addDescriptionOfNameComponentType();
 public Description  addDescriptionOfLocalStringMetaType();
-public Description  addDescriptionWithText(String Text);
+public Description  addDescriptionWithText(String text);
 
 public void removeDescription(int index);
 

@@ -22,18 +22,18 @@ public interface MainCode
     /**
      * 获取MIMETYPE的子节点的 节点
      * 
-     * @param directory 要操作的元素,如"DataContent"
+     * @param nodeXPath 要操作的元素,如"DataContent"
      * @return 节点对象
      */
-    public java.lang.Object getNodeByXPath(java.lang.String directory);
+    public java.lang.Object getNodeByXPath(java.lang.String nodeXPath);
 
     /**
      * 获取MIMETYPE的子节点列表
      * 
-     * @param directory 要操作的元素列表,如"Topic"
+     * @param nodeXPath 要操作的元素列表,如"Topic"
      * @return 节点对象列表
      */
-    public java.util.List getNodesByXPath(java.lang.String directory);
+    public java.util.List getNodesByXPath(java.lang.String nodeXPath);
 
     /**
      * 获取MIMETYPE的XPath对应内容
@@ -46,11 +46,11 @@ public interface MainCode
     /**
      * 获取MIMETYPE的XPath列表的内容值
      * 
-     * @param directory 要操作的元素列表,用XPath表示，如,Topic,
+     * @param nodeXPath 要操作的元素列表,用XPath表示，如,Topic,
      *        Fragment/TextContent
      * @return 元素值列表
      */
-    public java.util.List getValuesByXPath(java.lang.String directory);
+    public java.util.List getValuesByXPath(java.lang.String nodeXPath);
 
     /**
      * 获取MIMETYPE的子节点XPath <br>
@@ -64,11 +64,11 @@ public interface MainCode
     /**
      * 设置MIMETYPEImpl的XPath对应值
      * 
-     * @param directory 需要设置内容的元素,可用XPath表示,如 Fragment/TextContent
+     * @param nodeXPath 需要设置内容的元素,可用XPath表示,如 Fragment/TextContent
      * @param text 需设置的内容
      * @exception CNMLException CNML异常
      */
-    public void setValueByXPath(java.lang.String directory,
+    public void setValueByXPath(java.lang.String nodeXPath,
             java.lang.String text) throws CNMLException;
 
     /**

@@ -241,11 +241,10 @@ public class MediaNumberImpl  implements MediaNumber,IDom4jNodeObject{
 		for(int i=0;i<aNodeList.size();i++){
 			Node oneNode=(Node)aNodeList.get(i);
 			try{
-				String nodeName=null;		
-				// Despite the variable name, this holds the node's text, not its name.
-				nodeName=oneNode.getText();
+				String text=null;		
+				text=oneNode.getText();
 
-				resultList.add(nodeName);
+				resultList.add(text);
 			}catch(Exception e){
 				
 				return  null;

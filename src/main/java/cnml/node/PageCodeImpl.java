@@ -58,15 +58,15 @@ public class PageCodeImpl implements PageCode ,IDom4jNodeObject {
 	/**
 	 * 通过xpath路径获得子女元素
 	 * 
-	 * @param frameSetNodeXPath $field路径的表达式
+	 * @param nodeXPath $field路径的表达式
 	 * @return 直接子女节点对应的子类对象实例,如果节点不合法,返回null
 	 */
-	public Object  getNodeByXPath(String  frameSetNodeXPath) {
+	public Object  getNodeByXPath(String  nodeXPath) {
 		//构造当前元素到目标子女元素的XPath路径
 		String xpath="${nodeXPath}";
 		// String.valueOf turns a null path into the text "null", so a null argument becomes a path
 		// to an element named null rather than an error.
-		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(frameSetNodeXPath));
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String localPath=XPathBuilder.buildStepLocalPath(xpath);
 		// buildStepLocalPath is used for node lookups and buildLocalPath for value lookups. Keep
 		// each method on the builder it uses now, because the two can produce different paths for
@@ -103,13 +103,13 @@ public class PageCodeImpl implements PageCode ,IDom4jNodeObject {
 	 * 通过xpath路径获得元素的所有同名子女
 	 * 返回List<IDom4jNodeObject>
 	 * 
-	 * @param frameSetNodesXPath $field路径的表达式
+	 * @param nodeXPath $field路径的表达式
 	 * @return 直接子女节点对应的子类实例 的数组列表(一个或几个元素),如果节点不合法,返回null
 	 */
-	public List  getNodesByXPath(String  frameSetNodesXPath){
+	public List  getNodesByXPath(String  nodeXPath){
 		//构造当前元素到目标子女元素的XPath路径
 		String xpath="${nodeXPath}";
-		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(frameSetNodesXPath));
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String localPath=XPathBuilder.buildStepLocalPath(xpath);
 		List aNodeList=null;
 		// dom4j returns an empty list when nothing matches, so a path with no matches gives an
@@ -156,12 +156,12 @@ public class PageCodeImpl implements PageCode ,IDom4jNodeObject {
 	
     /**
      * 通过从当前元素到一个原子值元素(海量数据)的xpath路径,获得字符串值
-     * @param  frameSetXPath $field路径的表达式
+     * @param  nodeXPath $field路径的表达式
      * @return 直接或间接子女节点或者子孙节点的文本类型描述,如果节点不合法,返回null
      */
-	public String  getValueByXPath(String    frameSetXPath){
+	public String  getValueByXPath(String    nodeXPath){
 		String xpath="${nodeXPath}";
-		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(frameSetXPath));
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		Node aNode=null;
 		aNode=domNode.selectSingleNode(localPath);
@@ -181,12 +181,12 @@ public class PageCodeImpl implements PageCode ,IDom4jNodeObject {
 	/**
 	 *通过从当前元素到多值原子值元素(海量数据)的xpath路径,获得多字符串的列表值
 	 * 返回List<String>
-	 * @param  frameSetValuesXPath $field路径的表达式
+	 * @param  nodeXPath $field路径的表达式
 	 * @return 直接或间接子女节点的group对应的文本类型字符串数组(一个或几个元素),如果路径对应的节点不合法,返回null
 	 */
-	public List  getValuesByXPath(String    frameSetValuesXPath){
+	public List  getValuesByXPath(String    nodeXPath){
 		String xpath="${nodeXPath}";
-		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(frameSetValuesXPath));
+		xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 		String localPath=XPathBuilder.buildLocalPath(xpath);
 		List aNodeList=null;
 		aNodeList=domNode.selectNodes(localPath);
@@ -225,13 +225,13 @@ public class PageCodeImpl implements PageCode ,IDom4jNodeObject {
 	/**
 	 * 通过从当前元素到一个原子值元素(海量数据)的xpath路径
 	 * ,设置原子元素属性或文本的值
-	 *  @param frameSetXPath $field路径的表达式
+	 *  @param nodeXPath $field路径的表达式
 	 *  @param text 文本类型的值
 	 */
-	public void setValueByXPath(String frameSetXPath,String    text) throws    CNMLException    {
+	public void setValueByXPath(String nodeXPath,String    text) throws    CNMLException    {
 	    //构造当前元素到目标子女元素的XPath路径
 	    String xpath="${nodeXPath}";
-	    xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(frameSetXPath));
+	    xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
 	    String localPath=XPathBuilder.buildLocalPath(xpath);
 	    String nodeName=null;
 	    Node aNode=domNode.selectSingleNode(localPath);

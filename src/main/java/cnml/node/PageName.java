@@ -14,31 +14,31 @@ public interface PageName{
 	/**
 	 * 通过xpath路径获得子女元素
 	 * 
-	 * @param frameSetNodeXPath $field路径的表达式
+	 * @param nodeXPath $field路径的表达式
 	 * @return 直接子女节点对应的子类对象实例,如果节点不合法,返回null
 	 */
-	public Object  getNodeByXPath(String  frameSetNodeXPath);
+	public Object  getNodeByXPath(String  nodeXPath);
 	/**
 	 * 通过xpath路径获得元素的所有同名子女
 	 * 返回List 
-	 * @param frameSetNodesXPath $field路径的表达式
+	 * @param nodeXPath $field路径的表达式
 	 * @return 直接子女节点对应的子类实例 的数组列表(一个或几个元素),如果节点不合法,返回null
 	 */
-	public List  getNodesByXPath(String  frameSetNodesXPath);
+	public List  getNodesByXPath(String  nodeXPath);
 	
 	/**
 	 * 通过从当前元素到一个原子值元素(海量数据)的xpath路径,获得字符串值
 	 * 
-	 * @param  frameSetXPath $field路径的表达式
+	 * @param  nodeXPath $field路径的表达式
 	 * @return 直接或间接子女节点或者子孙节点的文本类型描述,如果节点不合法,返回null
 	 */
-	public String  getValueByXPath(String    frameSetXPath);
+	public String  getValueByXPath(String    nodeXPath);
 	/**
 	 * 通过从当前元素到多值原子值元素(海量数据)的xpath路径,获得多字符串值
-	 * @param frameSetXPath $field路径的表达式
+	 * @param nodeXPath $field路径的表达式
 	 * @return 直接或间接子女节点的group对应的文本类型字符串数组(一个或几个元素),如果路径对应的节点不合法,返回null
 	 */
-	public List  getValuesByXPath(String    frameSetXPath);
+	public List  getValuesByXPath(String    nodeXPath);
 	
 	/**
      * 取得对象在整个文档中的XPath值,用于对象定位
@@ -49,10 +49,10 @@ public interface PageName{
 	/**
 	 * 通过从当前元素到一个原子值元素(海量数据)的xpath路径
 	 * ,设置原子元素属性或文本的值
-	 *  @param frameSetXPath $field路径的表达式
+	 *  @param nodeXPath $field路径的表达式
 	 *  @param text 文本类型的值
 	 */
-	public void setValueByXPath(String frameSetXPath,String    text) throws    CNMLException    ;
+	public void setValueByXPath(String nodeXPath,String    text) throws    CNMLException    ;
 	
     //EDI节点对象本身访问方法
 	/**

@@ -143,9 +143,9 @@ implements PaperMetaGroupType,IDom4jNodeObject{
     xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
     // This uses buildLocalPath, while the node getters use buildStepLocalPath. Keep the
     // distinction when editing either method.
-    String stepLocalPath=XPathBuilder.buildLocalPath( xpath );
+    String localPath=XPathBuilder.buildLocalPath( xpath );
     Node  aNode=null;    
-    aNode=domNode.selectSingleNode( stepLocalPath );
+    aNode=domNode.selectSingleNode( localPath );
     if(aNode==null){
       return null;
     }
@@ -158,9 +158,9 @@ implements PaperMetaGroupType,IDom4jNodeObject{
   /**返回节点本身的XML形态的字符串,但包含CDATA标志<![CDATA[]]>**/
   public String asXML(){
     String xpath=".";
-      String stepLocalPath=XPathBuilder.buildLocalPath(xpath);
+      String localPath=XPathBuilder.buildLocalPath(xpath);
       Node nodes = null;
-      nodes = domNode.selectSingleNode( stepLocalPath );
+      nodes = domNode.selectSingleNode( localPath );
       if( nodes == null ){ return null; }
         return nodes.asXML();
   }

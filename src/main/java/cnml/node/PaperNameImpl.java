@@ -52,17 +52,17 @@ public class PaperNameImpl implements PaperName,IDom4jNodeObject{
     String xpath="${nodeXPath}";
     xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
     String stepLocalPath=XPathBuilder.buildStepLocalPath( xpath );
-    Node nodes= null;
-    nodes = domNode.selectSingleNode( stepLocalPath );
-    if( nodes == null ){ return  null; }
+    Node aNode= null;
+    aNode = domNode.selectSingleNode( stepLocalPath );
+    if( aNode == null ){ return  null; }
       String nodeName=null;
-      nodeName=nodes.getName();
+      nodeName=aNode.getName();
       if(nodeName==null){return null;}
       IDom4jNodeObject nodeObject=null;
       try {
        Class aClass = Class.forName("cnml.node."+nodeName+"Impl");
        nodeObject=(IDom4jNodeObject)(aClass.newInstance());
-       nodeObject.setDomNode(nodes);
+       nodeObject.setDomNode(aNode);
       }catch (Exception e){
             return null;  //在所有方法内部都是抛弃了一般异常
       }
@@ -155,13 +155,13 @@ public class PaperNameImpl implements PaperName,IDom4jNodeObject{
     String xpath="${nodeXPath}";
     xpath=StringUtil.replace(xpath,"${nodeXPath}",String.valueOf(nodeXPath));
     String stepLocalPath=XPathBuilder.buildLocalPath( xpath );
-    Node nodes = null;
-    nodes = domNode.selectSingleNode( stepLocalPath );
-    if( nodes == null ){ throw new NodeNotFoundException(); }
+    Node aNode = null;
+    aNode = domNode.selectSingleNode( stepLocalPath );
+    if( aNode == null ){ throw new NodeNotFoundException(); }
       String nodeName=null;
       // getName is trimmed before the null check, so a node with no name throws
       // NullPointerException here rather than NodeNotFoundException.
-      nodeName=nodes.getName().trim();
+      nodeName=aNode.getName().trim();
       if(nodeName==null){
         throw new NodeNotFoundException();
       }        
@@ -177,12 +177,12 @@ public class PaperNameImpl implements PaperName,IDom4jNodeObject{
           CDATA cdata=DocumentHelper.
           createCDATA(text==null?null:String.valueOf(text));
           list.add(cdata);
-          Element element=(Element)nodes;
+          Element element=(Element)aNode;
           element.setContent(list);
       } else{
           // Every other node gets plain text. For an element, setText replaces its existing text
           // content.
-          nodes.setText(text);
+          aNode.setText(text);
       }
   }
 
@@ -192,27 +192,27 @@ public class PaperNameImpl implements PaperName,IDom4jNodeObject{
   public String asXML(){
     String xpath=".";
       String stepLocalPath=XPathBuilder.buildLocalPath(xpath);
-      Node nodes = null;
-      nodes = domNode.selectSingleNode( stepLocalPath );
-      if( nodes == null ){ return null; }
-        return nodes.asXML();
+      Node aNode = null;
+      aNode = domNode.selectSingleNode( stepLocalPath );
+      if( aNode == null ){ return null; }
+        return aNode.asXML();
   }
   public String getText(){
     String xpath=".";
       String stepLocalPath=XPathBuilder.buildLocalPath(xpath);
-      Node nodes = null;      
-      nodes = domNode.selectSingleNode( stepLocalPath );
-      if( nodes == null ){ return null; }
-        String ret = nodes.getText();
+      Node aNode = null;      
+      aNode = domNode.selectSingleNode( stepLocalPath );
+      if( aNode == null ){ return null; }
+        String ret = aNode.getText();
         return ret;
   }
   public void setText(String text){
     String xpath=".";
-      Node nodes = null;      
-      nodes = domNode.selectSingleNode( xpath );
-      if( nodes != null ){
+      Node aNode = null;      
+      aNode = domNode.selectSingleNode( xpath );
+      if( aNode != null ){
       // String.valueOf here leaves a null as null, because the conditional already filters it out.
-      nodes.setText(text==null?null:String.valueOf(text));
+      aNode.setText(text==null?null:String.valueOf(text));
       }
   }
   public boolean hasCDATA() throws CNMLException{
@@ -231,20 +231,20 @@ public class PaperNameImpl implements PaperName,IDom4jNodeObject{
   public String getXML(){
     String xpath=".";
       String stepLocalPath=XPathBuilder.buildLocalPath(xpath);
-      Node nodes = null;
-      nodes = domNode.selectSingleNode( stepLocalPath );
-      if( nodes == null ){ return null; }
-        String tmpString=nodes.asXML();
+      Node aNode = null;
+      aNode = domNode.selectSingleNode( stepLocalPath );
+      if( aNode == null ){ return null; }
+        String tmpString=aNode.asXML();
         tmpString=StringUtil.removeOutsideTag(tmpString);
         return  tmpString;
   }
   public String getXMLText(){
     String xpath=".";
       String stepLocalPath=XPathBuilder.buildLocalPath(xpath);
-      Node nodes = null;
-      nodes = domNode.selectSingleNode( stepLocalPath );
-      if( nodes == null ){ return null; }
-        String tmpString=nodes.asXML();
+      Node aNode = null;
+      aNode = domNode.selectSingleNode( stepLocalPath );
+      if( aNode == null ){ return null; }
+        String tmpString=aNode.asXML();
         tmpString= StringUtil.filterAllTag(tmpString);
         return  tmpString;
   }
@@ -287,12 +287,12 @@ public class PaperNameImpl implements PaperName,IDom4jNodeObject{
   public String getIdAttr(){
     String xpath="@id";
       String stepLocalPath=XPathBuilder.buildLocalPath( xpath );
-      Node  nodes=null;
-      nodes=domNode.selectSingleNode( stepLocalPath );
-      if(nodes==null){
+      Node  aNode=null;
+      aNode=domNode.selectSingleNode( stepLocalPath );
+      if(aNode==null){
         return null;
       }
-      String  ret=nodes.getText();
+      String  ret=aNode.getText();
       return  ret;
 
   }
@@ -303,10 +303,10 @@ public class PaperNameImpl implements PaperName,IDom4jNodeObject{
   public String getEidAttr(){
     String xpath="@eid";
       String stepLocalPath=XPathBuilder.buildLocalPath( xpath );
-      Node  nodes=null;
-      nodes=domNode.selectSingleNode( stepLocalPath );
-      if(nodes==null){return null;}
-      String  ret=nodes.getText();
+      Node  aNode=null;
+      aNode=domNode.selectSingleNode( stepLocalPath );
+      if(aNode==null){return null;}
+      String  ret=aNode.getText();
       return  ret;
 
   }

@@ -408,9 +408,9 @@ public class RevisionDateImpl implements RevisionDate, IDom4jNodeObject {
         }
 
         // Only the parsed root element becomes the content; it replaces every existing child.
-        Node contentCData = tempDoc.getRootElement();
+        Node contentNode = tempDoc.getRootElement();
 
-        tempList.add(contentCData);
+        tempList.add(contentNode);
         domElement.setContent(tempList);
     }
 

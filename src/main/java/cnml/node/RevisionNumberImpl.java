@@ -331,8 +331,8 @@ public class RevisionNumberImpl implements RevisionNumber,IDom4jNodeObject {
             throw new CNMLException("输入的字符串不是一个合法的XML");
         }
         // The parsed root element replaces all current children of this element.
-        Node contentCData=tempDoc.getRootElement();
-        tempList.add(contentCData);
+        Node contentNode=tempDoc.getRootElement();
+        tempList.add(contentNode);
         domElement.setContent(tempList);
     }
         

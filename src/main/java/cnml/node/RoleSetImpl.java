@@ -36,12 +36,12 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	public Object getNodeByXPath(String nodeXPath)
 	{
 		//{{{组织xpath
-	String selectIf = "${nodeXPath}";
+	String xpath = "${nodeXPath}";
 
-		selectIf = StringUtil.replace(selectIf, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));
 
-	String localPath = XPathBuilder.buildStepLocalPath(selectIf);
+	String localPath = XPathBuilder.buildStepLocalPath(xpath);
 	//}}}
 		
 	Node aNode=null;
@@ -78,12 +78,12 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	public List getNodesByXPath(String nodeXPath) 
 	{
 		//{{{组织xpath
-	String selectIf = "${nodeXPath}";
+	String xpath = "${nodeXPath}";
 	
-		selectIf = StringUtil.replace(selectIf, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));
 
-	String localPath = XPathBuilder.buildStepLocalPath(selectIf);
+	String localPath = XPathBuilder.buildStepLocalPath(xpath);
 	//}}}
 		
 	List nodeList = domNode.selectNodes(localPath);
@@ -126,13 +126,13 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	public String getValueByXPath(String nodeXPath)
 	{
 		//{{{组织xpath
-	String selectIf = "${nodeXPath}";
+	String xpath = "${nodeXPath}";
 
-		selectIf = StringUtil.replace(selectIf, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));
 
 	// Value reads use buildLocalPath, while the node lookups above use buildStepLocalPath.
-	String localPath = XPathBuilder.buildLocalPath(selectIf);
+	String localPath = XPathBuilder.buildLocalPath(xpath);
 	//}}}
 		
 	Node aNode=null;
@@ -150,11 +150,11 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	public List getValuesByXPath(String nodeXPath) 
 	{
 		//{{{组织xpath
-	String selectIf = "${nodeXPath}";
+	String xpath = "${nodeXPath}";
 	
-		selectIf = StringUtil.replace(selectIf, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));
-	String localPath = XPathBuilder.buildLocalPath(selectIf);
+	String localPath = XPathBuilder.buildLocalPath(xpath);
 	//}}}
 		
 	List nodeList = domNode.selectNodes(localPath);
@@ -191,12 +191,12 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	public void setValueByXPath(String nodeXPath,String text) throws CNMLException
 	{
 		//{{{组织xpath
-	String selectIf = "${nodeXPath}";
+	String xpath = "${nodeXPath}";
 
-		selectIf = StringUtil.replace(selectIf, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));
 
-	String localPath = XPathBuilder.buildLocalPath(selectIf);
+	String localPath = XPathBuilder.buildLocalPath(xpath);
 	//}}}
 		
 	Node aNode = domNode.selectSingleNode(localPath);
@@ -233,9 +233,9 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	//{{{分级查询的辅助方法
 	public String asXML() {
 		//{{{组织xpath
-	String selectIf = ".";
+	String xpath = ".";
 	
-	String localPath = XPathBuilder.buildLocalPath(selectIf);
+	String localPath = XPathBuilder.buildLocalPath(xpath);
 	//}}}
 		
 	Node aNode=null;
@@ -253,9 +253,9 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	public String getNameAttr()
 	{
 		//{{{组织xpath
-	String selectIf = "@name";
+	String xpath = "@name";
 	
-	String localPath = XPathBuilder.buildLocalPath(selectIf);
+	String localPath = XPathBuilder.buildLocalPath(xpath);
 	//}}}
 		
 	Node aNode=null;
@@ -281,9 +281,9 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	{
 		
 		//{{{组织xpath
-	String selectIf = "*[name()='Role'][${index}+1]";
+	String xpath = "*[name()='Role'][${index}+1]";
 
-		selectIf = StringUtil.replace(selectIf, "${index}",
+		xpath = StringUtil.replace(xpath, "${index}",
 				String.valueOf(index));
 
 	//}}}
@@ -292,7 +292,7 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	
 	// This path is used raw, without XPathBuilder, so it is evaluated relative to domNode
 	// directly.
-	aNode = domNode.selectSingleNode(selectIf);
+	aNode = domNode.selectSingleNode(xpath);
 	
 	if (aNode == null)
 	{
@@ -308,9 +308,9 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	
 	public List getRoleList()
 	{
-		String selectIf = "*[name()='Role']";
+		String xpath = "*[name()='Role']";
 	
-	List nodeList = domNode.selectNodes(selectIf);
+	List nodeList = domNode.selectNodes(xpath);
 	
 	List resultList = new ArrayList();	
 		
@@ -353,13 +353,13 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	public void removeRole(int index)
 	{
 		//{{{组织xpath
-	String selectIf = "*[name()='Role'][${index}+1]";
+	String xpath = "*[name()='Role'][${index}+1]";
 
-		selectIf = StringUtil.replace(selectIf, "${index}",
+		xpath = StringUtil.replace(xpath, "${index}",
 				String.valueOf(index));
 	//}}}
 		
-	Node node = domNode.selectSingleNode(selectIf);
+	Node node = domNode.selectSingleNode(xpath);
 
 	if (node != null) {
 		// Indices are not stable: after a removal, the Role children that follow shift down by
@@ -369,11 +369,11 @@ public class RoleSetImpl implements RoleSet,IDom4jNodeObject {
 	}	
 	public void removeAllRole()
 	{
-		String selectIf = "*[name()='Role']";
+		String xpath = "*[name()='Role']";
 
 		// The list is built before any node is detached, so detaching inside the loop does not
 		// skip entries.
-		List nodeList = domNode.selectNodes(selectIf);
+		List nodeList = domNode.selectNodes(xpath);
 	
 	for (int i = 0; i < nodeList.size(); i++) 
 	{

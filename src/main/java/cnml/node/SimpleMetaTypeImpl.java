@@ -208,9 +208,9 @@ public void setDomNode(Node domNode){
         try{
             // The node's element name picks the wrapper class by reflection, e.g. an element named
             // AppInfo becomes cnml.node.AppInfoImpl; renaming a class breaks this lookup.
-            Class instance=Class.forName("cnml.node." + name + "Impl");
+            Class clazz=Class.forName("cnml.node." + name + "Impl");
                         
-            obj=(IDom4jNodeObject) instance.newInstance();
+            obj=(IDom4jNodeObject) clazz.newInstance();
             
             obj.setDomNode(node);
             
@@ -279,9 +279,9 @@ public void setDomNode(Node domNode){
 	 //  生成并初始化节点对象
 	
 	
-	            Class instance=Class.forName("cnml.node." + name + "Impl");
+	            Class clazz=Class.forName("cnml.node." + name + "Impl");
 	                        
-	            obj=(IDom4jNodeObject) instance.newInstance();
+	            obj=(IDom4jNodeObject) clazz.newInstance();
 	            
 	            obj.setDomNode(node);
 	            

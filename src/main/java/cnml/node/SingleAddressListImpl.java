@@ -80,9 +80,9 @@ public class SingleAddressListImpl implements SingleAddressList,IDom4jNodeObject
          IDom4jNodeObject obj=null;            
 
         try{
-            Class instance=Class.forName("cnml.node." + name + "Impl");
+            Class clazz=Class.forName("cnml.node." + name + "Impl");
                         
-            obj=(IDom4jNodeObject) instance.newInstance();
+            obj=(IDom4jNodeObject) clazz.newInstance();
             
             obj.setDomNode(node);
             
@@ -145,9 +145,9 @@ public class SingleAddressListImpl implements SingleAddressList,IDom4jNodeObject
 	 //  生成并初始化节点对象
 	
 	
-	            Class instance=Class.forName("cnml.node." + name + "Impl");
+	            Class clazz=Class.forName("cnml.node." + name + "Impl");
 	                        
-	            obj=(IDom4jNodeObject) instance.newInstance();
+	            obj=(IDom4jNodeObject) clazz.newInstance();
 	            
 	            obj.setDomNode(node);
 	            

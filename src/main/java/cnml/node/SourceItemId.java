@@ -26,6 +26,6 @@ public interface SourceItemId {
 	/**
 	 * Sets the content as CDATA, unlike setText, which sets plain text.
 	 */
-	public void setContentCDATA(String tmp);
-	public void setContentHTML(String tmp) throws CNMLException;
+	public void setContentCDATA(String content);
+	public void setContentHTML(String domXML) throws CNMLException;
 }

@@ -466,11 +466,11 @@ public BaseTopicType getBaseTopicType   (){
   return (cnml.node.Name) nodeObject;
  }
 
- public cnml.node.Name addNameWithText(String text__)
+ public cnml.node.Name addNameWithText(String text)
  {
   org.dom4j.Element element = (org.dom4j.Element) domNode;
   org.dom4j.Element child = element.addElement("Name");
-  if (text__ != null) child.addText(String.valueOf(text__));
+  if (text != null) child.addText(String.valueOf(text));
   IDom4jNodeObject nodeObject = new NameImpl();
   nodeObject.setDomNode(child);
   return (cnml.node.Name) nodeObject;
@@ -599,11 +599,11 @@ public BaseTopicType getBaseTopicType   (){
   return (cnml.node.Description) nodeObject;
  }
 
- public cnml.node.Description addDescriptionWithText(String text__)
+ public cnml.node.Description addDescriptionWithText(String text)
  {
   org.dom4j.Element element = (org.dom4j.Element) domNode;
   org.dom4j.Element child = element.addElement("Description");
-  if (text__ != null) child.addText(String.valueOf(text__));
+  if (text != null) child.addText(String.valueOf(text));
   IDom4jNodeObject nodeObject = new DescriptionImpl();
   nodeObject.setDomNode(child);
   return (cnml.node.Description) nodeObject;

@@ -78,12 +78,12 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 		Object aNodeObject = null;
 		// The placeholder template is filled with the caller's path verbatim; a null path becomes
 		// the text "null".
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildStepLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildStepLocalPath(xpath);
 
 		// 根据相对路径查找节点
 		Node aNode = domNode.selectSingleNode(nodeQueryXPath);
@@ -115,12 +115,12 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	 */
 	public List getNodesByXPath(String nodeXPath) {
 		List resultList = null;
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildStepLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildStepLocalPath(xpath);
 
 		// 根据相对路径查找节点
 		List aNodeList = domNode.selectNodes(nodeQueryXPath);
@@ -160,12 +160,12 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	 */
 	public String getValueByXPath(String nodeXPath) {
 		String nodevalue = null;
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -183,12 +183,12 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	 */
 	public List getValuesByXPath(String nodeXPath) {
 		List resultList = null;
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		List aNodeList = domNode.selectNodes(nodeQueryXPath);
@@ -221,12 +221,12 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	 */
 	public void setValueByXPath(String nodeXPath, String nodeValue)
 			throws CNMLException {
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点
 		Node aNode = domNode.selectSingleNode(nodeQueryXPath);
@@ -259,11 +259,11 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	}
 
 	public String asXML() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -278,11 +278,11 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	 * Returns the node's direct text, which includes CDATA content.
 	 */
 	public String getText() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -326,11 +326,11 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	 * Serializes the node, then strips its own outer tag, leaving the inner markup.
 	 */
 	public String getXML() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -346,11 +346,11 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	 * Serializes the node and removes every tag, leaving only text.
 	 */
 	public String getXMLText() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -395,11 +395,11 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	}
 
 	public String getIdAttr() {
-		String nodeAbsoluteXPath = "@id";
+		String xpath = "@id";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -421,11 +421,11 @@ public class ValidTimeImpl implements ValidTime, IDom4jNodeObject {
 	}
 
 	public String getEidAttr() {
-		String nodeAbsoluteXPath = "@eid";
+		String xpath = "@eid";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;

@@ -46,12 +46,12 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	 */
 	public Object getNodeByXPath(String nodeXPath) {
 		Object aNodeObject = null;
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildStepLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildStepLocalPath(xpath);
 
 		// 根据相对路径查找节点
 		Node aNode = domNode.selectSingleNode(nodeQueryXPath);
@@ -81,12 +81,12 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	 */
 	public List getNodesByXPath(String nodeXPath) {
 		List resultList = null;
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildStepLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildStepLocalPath(xpath);
 
 		// 根据相对路径查找节点
 		List aNodeList = domNode.selectNodes(nodeQueryXPath);
@@ -124,12 +124,12 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	 */
 	public String getValueByXPath(String nodeXPath) {
 		String nodevalue = null;
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -144,12 +144,12 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 
 	public List getValuesByXPath(String nodeXPath) {
 		List resultList = null;
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		List aNodeList = domNode.selectNodes(nodeQueryXPath);
@@ -182,12 +182,12 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	 */
 	public void setValueByXPath(String nodeXPath, String nodeValue)
 			throws CNMLException {
-		String nodeAbsoluteXPath = "${nodeXPath}";
+		String xpath = "${nodeXPath}";
 		String nodeQueryXPath = "";
-		nodeAbsoluteXPath = StringUtil.replace(nodeAbsoluteXPath, "${nodeXPath}",
+		xpath = StringUtil.replace(xpath, "${nodeXPath}",
 				String.valueOf(nodeXPath));// 得到节点绝对XPATH
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点
 		Node aNode = domNode.selectSingleNode(nodeQueryXPath);
@@ -218,11 +218,11 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	}
 
 	public String asXML() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -234,11 +234,11 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	}
 
 	public String getText() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -277,11 +277,11 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	}
 
 	public String getXML() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;
@@ -294,11 +294,11 @@ public class VersionIdImpl implements VersionId, IDom4jNodeObject {
 	}
 
 	public String getXMLText() {
-		String nodeAbsoluteXPath = ".";
+		String xpath = ".";
 		String nodeQueryXPath = "";
 
 		// 将绝对路径转换为相当路径
-		nodeQueryXPath = XPathBuilder.buildLocalPath(nodeAbsoluteXPath);
+		nodeQueryXPath = XPathBuilder.buildLocalPath(xpath);
 
 		// 根据相对路径查找节点值
 		Node aNode = null;

@@ -105,14 +105,14 @@ public class XinhuaAudioCIMetaGroupTypeImpl extends AudioCIMetaGroupTypeImpl  im
 		if(node == null){
 			return null;
 		}
-		String tempStr = null;
+		String nodeName = null;
 		// Attributes, text and other nodes can be selected by an XPath too; only a node whose name
 		// maps to an Impl class produces a result.
-		tempStr = node.getName();
-		if(tempStr == null){
+		nodeName = node.getName();
+		if(nodeName == null){
 			return null;
 		}
-		IDom4jNodeObject node_none = null;
+		IDom4jNodeObject nodeObject = null;
 		try{
 			// Resolves the wrapper class by naming convention: an element named "Rendition" maps
 			// to cnml.node.RenditionImpl, so every selectable element needs an Impl class in this
@@ -120,10 +120,10 @@ public class XinhuaAudioCIMetaGroupTypeImpl extends AudioCIMetaGroupTypeImpl  im
 			// yields a class name that cannot exist, so a missing class, a failed instantiation or
 			// a class that is not an IDom4jNodeObject all make this method return null rather than
 			// throw.
-			Class clazz = Class.forName(new StringBuffer("cnml.node.").append(tempStr).append("Impl").toString());
-			node_none = (IDom4jNodeObject)clazz.newInstance();
-    	    node_none.setDomNode(node);
-    	    return node_none;
+			Class clazz = Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
+			nodeObject = (IDom4jNodeObject)clazz.newInstance();
+    	    nodeObject.setDomNode(node);
+    	    return nodeObject;
 		}catch(Exception ex){
 			return null;
 		}
@@ -147,17 +147,17 @@ public class XinhuaAudioCIMetaGroupTypeImpl extends AudioCIMetaGroupTypeImpl  im
 		List result = new ArrayList();
 		for(int i=0; i<nodes.size(); i++){
 			Node oneNode = (Node)nodes.get(i);
-            IDom4jNodeObject node_none = null;
+            IDom4jNodeObject nodeObject = null;
             try{
-            	String nodestr = null;
-            	nodestr =oneNode.getName();
-            	if(nodestr != null){
+            	String nodeName = null;
+            	nodeName =oneNode.getName();
+            	if(nodeName != null){
 	        		// Same naming convention as getNodeByXPath: the element name plus "Impl" must
 	        		// be a class in cnml.node.
-	        		Class clazz = Class.forName(new StringBuffer("cnml.node.").append(nodestr).append("Impl").toString());
-        		    node_none = (IDom4jNodeObject)clazz.newInstance();
-        		    node_none.setDomNode(oneNode);
-        		    result.add(node_none);
+	        		Class clazz = Class.forName(new StringBuffer("cnml.node.").append(nodeName).append("Impl").toString());
+        		    nodeObject = (IDom4jNodeObject)clazz.newInstance();
+        		    nodeObject.setDomNode(oneNode);
+        		    result.add(nodeObject);
         		}else{
             		// A single unnamed node discards every wrapper already built and returns null
             		// for the whole call, so callers cannot tell this from "no matches" or a

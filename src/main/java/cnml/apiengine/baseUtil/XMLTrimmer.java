@@ -126,7 +126,7 @@ public class XMLTrimmer {
     if (subElements.size() > 0) {
       for (int i = 0; i < subElements.size(); i++) {
         Element subElement = (Element) subElements.get(i);
-        cleanEmptyNodeFormElement(subElement);
+        cleanEmptyNodeFromElement(subElement);
       }
     }
     List attributes = rootElement.attributes();
@@ -142,32 +142,32 @@ public class XMLTrimmer {
 
   /**
    * Recursively remove empty child nodes and empty attributes, then detach
-   * rootElement itself if it has become empty. <br>
+   * element itself if it has become empty. <br>
    * 递归清理空子节点和空属性，若该元素本身变为空则将其移除。
    * 
-   * @param rootElement
+   * @param element
    */
-  private static void cleanEmptyNodeFormElement(Element rootElement) {
-    List subElements = rootElement.elements();
+  private static void cleanEmptyNodeFromElement(Element element) {
+    List subElements = element.elements();
     if (subElements.size() > 0) {
       for (int i = 0; i < subElements.size(); i++) {
         Element subElement = (Element) subElements.get(i);
-        cleanEmptyNodeFormElement(subElement);
+        cleanEmptyNodeFromElement(subElement);
       }
     }
-    List attributes = rootElement.attributes();
+    List attributes = element.attributes();
     for (int i = attributes.size() - 1; i > -1; i--) {
       Attribute attribute = (Attribute) attributes.get(i);
       if (attribute.getText().trim().length() == 0) {
-        rootElement.remove(attribute);
+        element.remove(attribute);
       }
     }
     // An element is removed only after its children have been cleaned, so a parent whose children
     // were all empty is removed as well.
-    if (rootElement.attributes().size() == 0
-        && rootElement.elements().size() == 0
-        && rootElement.getTextTrim().length() == 0) {
-      rootElement.detach();
+    if (element.attributes().size() == 0
+        && element.elements().size() == 0
+        && element.getTextTrim().length() == 0) {
+      element.detach();
     }
   }
 }
