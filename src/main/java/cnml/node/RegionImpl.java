@@ -519,7 +519,7 @@ public class RegionImpl
 
 	public int getType() {
 		// The xsi:type attribute is matched by its literal prefixed name. It is mapped
-		// case-insensitively onto the Relation constants. An absent or unknown value gives -1.
+		// case-insensitively onto the Region type constants. An absent or unknown value gives -1.
 		String xpath = "@*[name()='xsi:type']";
 		Node aNode = null;
 		aNode = domNode.selectSingleNode(xpath);
@@ -527,13 +527,12 @@ public class RegionImpl
 			return -1;
 		}
 		String text = aNode.getText();
-		// The mapping crosses over: TopicUseType maps to TOPICRELATIONTYPE, while BaseTopicType
-		// maps to RELATIONTYPE.
+		// TopicUseType maps to TOPICUSETYPE, and BaseTopicType maps to BASETOPICTYPE.
 		if (text.equalsIgnoreCase("TopicUseType")) {
-			return Relation.TOPICRELATIONTYPE;
+			return TOPICUSETYPE;
 		}
 		else if (text.equalsIgnoreCase("BaseTopicType")) {
-			return Relation.RELATIONTYPE;
+			return BASETOPICTYPE;
 		}
 		return -1;
 	}
