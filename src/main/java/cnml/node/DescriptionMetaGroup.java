@@ -57,7 +57,7 @@ public interface DescriptionMetaGroup {
 	//建立一个子节点Language
 	public Language createLanguage();
 	/**
-	 * Variant of createLanguage; the shown code does not say how its result differs.
+	 * Like createLanguage, but the new Language carries xsi:type="TopicUseMetaType".
 	 */
 	public Language addLanguageOfTopicUseMetaType();
 	

@@ -190,10 +190,6 @@ public interface Item {
   */
   void removeRelations();
 
-  /**
-   * The add methods below have no comments of their own. Only the create methods for the same
-   * children are documented above.
-   */
   MetaInfo addMetaInfo();
 
   Operations addOperations();

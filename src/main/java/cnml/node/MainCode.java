@@ -14,8 +14,8 @@ public interface MainCode
     public static final int TOPICUSETYPE = 0;
 
     /**
-     * These constants do not line up with getType in MIMETypeImpl. There, 1 means TopicUseType and
-     * 2 means BaseTopicType, so compare getType results against those values, not these constants.
+     * MainCodeImpl.getType returns these constants. MIMETypeImpl numbers the same two types 1 and
+     * 2, against MIMEType's own constants.
      */
     public static final int BASETOPICTYPE = 1;
 
