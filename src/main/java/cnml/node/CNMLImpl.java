@@ -434,14 +434,16 @@ public class CNMLImpl implements CNML, IDom4jNodeObject
    */
   public Envelop createEnvelop()
   {
+    // An existing Envelop child is reused; a new one is appended only when none exists.
+    Envelop existing = getEnvelop();
+    if(existing != null)
+    {
+      return existing;
+    }
+
     Element element = (Element)domNode;
 
-    // An existing Envelop child is reused. addElement appends a new one only when none exists.
-    Element child = (Element)domNode.selectSingleNode("*[name()='Envelop']");
-    if(child == null)
-    {
-      child = element.addElement("Envelop");
-    }
+    Element child = element.addElement("Envelop");
 
         IDom4jNodeObject nodeObject = new EnvelopImpl();
 
@@ -494,13 +496,15 @@ public class CNMLImpl implements CNML, IDom4jNodeObject
    */
   public Items createItems()
   {
+    Items existing = getItems();
+    if(existing != null)
+    {
+      return existing;
+    }
+
     Element element = (Element)domNode;
 
-    Element child = (Element)domNode.selectSingleNode("*[name()='Items']");
-    if(child == null)
-    {
-      child = element.addElement("Items");
-    }
+    Element child = element.addElement("Items");
 
         IDom4jNodeObject nodeObject = new ItemsImpl();
 
@@ -537,13 +541,15 @@ public class CNMLImpl implements CNML, IDom4jNodeObject
    */
   public Relations createRelations()
   {
+    Relations existing = getRelations();
+    if(existing != null)
+    {
+      return existing;
+    }
+
     Element element = (Element)domNode;
 
-    Element child = (Element)domNode.selectSingleNode("*[name()='Relations']");
-    if(child == null)
-    {
-      child = element.addElement("Relations");
-    }
+    Element child = element.addElement("Relations");
 
         IDom4jNodeObject nodeObject = new RelationsImpl();
 
