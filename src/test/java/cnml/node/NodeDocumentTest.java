@@ -20,6 +20,7 @@ class NodeDocumentTest {
         envelop.setTransmissionIDText("T-1");
         envelop.setTransmissionIDText("T-2");
         assertEquals(envelop.getXPath(), cnml.createEnvelop().getXPath());
+        assertEquals(cnml.createRelations().getXPath(), cnml.createRelations().getXPath());
         Items items = cnml.createItems();
         Item first = items.addItem();
         first.setIdAttr("item-1");
